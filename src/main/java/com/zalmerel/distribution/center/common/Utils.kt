@@ -1,0 +1,239 @@
+package com.zalmerel.distribution.center.common
+
+import android.content.Context
+import android.os.Build
+import android.text.Html
+import android.text.Spanned
+import com.itextpdf.text.PageSize
+import com.itextpdf.text.Rectangle
+import com.zalmerel.distribution.center.view.impl.ICallback
+import java.io.File
+import java.io.FileOutputStream
+import java.net.NetworkInterface
+import java.text.DecimalFormat
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Collections
+import java.util.Date
+
+class Utils {
+    companion object {
+        @JvmStatic
+        val SORT_DISPATCH = "SORT_DISPATCH"
+
+        @JvmStatic
+        val SERVER_SETTING = "SERVER_SETTING"
+
+        @JvmStatic
+        val FOLDER_ROOT = "CentroDistribucion"
+
+        @JvmStatic
+        val PENDING_UPDATE_APK = "PENDING_UPDATE_APK"
+
+        @JvmStatic
+        val DISTRIBUTOR = "DISTRIBUTOR"
+
+        @JvmStatic
+        val PROVIDER = "PROVIDER"
+
+        @JvmStatic
+        fun getHtml(aHtml: String): Spanned {
+            val return_text: Spanned = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                // FROM_HTML_MODE_LEGACY keeps the same output as the one-argument call used on
+                // older releases.
+                Html.fromHtml(aHtml, Html.FROM_HTML_MODE_LEGACY)
+            } else {
+                Html.fromHtml(aHtml)
+            }
+            return return_text
+        }
+
+        @JvmStatic
+        fun getFormatDouble(aNumber: Double?): String {
+            // A null amount is rejected with an exception instead of being formatted.
+            if (aNumber == null) throw NullPointerException()
+            // Zero and negative amounts both come out as "0.00".
+            if (aNumber <= 0) return "0.00"
+            // The pattern needs no digit before the decimal point, so 0.5 gives ".50" and 1234.5
+            // gives "1,234.50"; separators follow the default locale.
+            val formater = DecimalFormat("#,###.00")
+            return formater.format(aNumber)
+        }
+
+        @JvmStatic
+        fun startDate(date: Date): Date {
+            val calendar = Calendar.getInstance()
+            calendar.time = date
+
+            calendar.set(Calendar.HOUR, 0)
+            calendar.set(Calendar.MINUTE, 0)
+            calendar.set(Calendar.SECOND, 0)
+            // HOUR_OF_DAY is set last so that Calendar resolves the hour from it rather than from
+            // the HOUR set above, giving 00:00:00 on the same day.
+            calendar.set(Calendar.HOUR_OF_DAY, 0)
+            return calendar.time
+        }
+
+        @JvmStatic
+        fun endDate(date: Date): Date {
+            val calendar = Calendar.getInstance()
+            calendar.time = date
+            // Sets the time to 23:59:59 on the same calendar day in the default time zone.
+            calendar.set(Calendar.HOUR_OF_DAY, 23)
+            calendar.set(Calendar.MINUTE, 59)
+            calendar.set(Calendar.SECOND, 59)
+
+            return calendar.time
+        }
+
+        @JvmStatic
+        fun endDay(day: Int, date: Date): Date {
+            val c = Calendar.getInstance()
+            c.time = date
+            // A negative day moves the date back; adding 1 to 31 January gives 1 February at the
+            // same time of day.
+            c.add(Calendar.DATE, day)
+            return c.time
+        }
+
+        @JvmStatic
+        fun getMacAddress(context: Context): String {
+            try {
+                val all: List<NetworkInterface> =
+                    Collections.list(NetworkInterface.getNetworkInterfaces())
+                for (nif: NetworkInterface in all) {
+                    // Only the interface named wlan0 (in any letter case) is read; all other
+                    // interfaces are skipped.
+                    if (!nif.name.equals("wlan0", true)) continue
+                    // A wlan0 interface without a readable hardware address returns an empty
+                    // string, not the placeholder below.
+                    val macBytes = nif.hardwareAddress
+                        ?: return ""
+
+                    val res1 = StringBuilder()
+                    for (b in macBytes) {
+                        // %02X prints each byte as two uppercase hex digits with a trailing colon,
+                        // so six bytes give "AA:BB:CC:DD:EE:FF" after the last colon is removed.
+                        res1.append(String.format("%02X:", b))
+                    }
+                    if (res1.isNotEmpty()) {
+                        res1.deleteCharAt(res1.length - 1)
+                    }
+                    return res1.toString()
+                }
+            } catch (ex: Exception) {
+            }
+            // Placeholder address when no wlan0 interface could be read
+            return "02:00:00:00:00:00"
+        }
+
+        @JvmStatic
+        fun convertStringToDate(format: String, date: String): Date {
+            // The pattern is applied with the default locale and time zone.
+            val dateFormat = SimpleDateFormat(format)
+            try {
+                return dateFormat.parse(date)
+            } catch (e: ParseException) {
+            }
+            // Any text that does not parse yields the current date and time, so callers cannot
+            // tell a failed parse from a parsed value.
+            return Date()
+        }
+
+        @JvmStatic
+        fun copyFile(
+            filename: String,
+            folder: File,
+            context: Context,
+            callback: ICallback?
+        ) {
+            val assetManager = context.assets
+            try {
+                val `in` = assetManager.open(filename)
+                val outPath = folder.absolutePath + "/" + filename
+                // An existing file at this path is overwritten.
+                val out = FileOutputStream(outPath)
+                val buffer = ByteArray(1024)
+                var reader: Int
+                while (`in`.read(buffer).also { reader = it } != -1) {
+                    out.write(buffer, 0, reader)
+                }
+                `in`.close()
+                out.flush()
+                out.close()
+                // The callback receives the written file path on success and an empty string on
+                // any failure.
+                callback?.callback(outPath)
+            } catch (e: Exception) {
+                Logger.v(e.message.toString())
+                callback?.callback("")
+            }
+        }
+
+        @JvmStatic
+        private fun builderPaperSize(paperSize: Rectangle, title: String): DPaper {
+            return DPaper(paperSize, title)
+        }
+
+        @JvmStatic
+        fun initPaper(): List<DPaper> {
+            // A new list is built on each call, and entries keep the order in which they are added
+            // here.
+            val list = mutableListOf<DPaper>()
+            list.add(builderPaperSize(PageSize.LETTER, "LETTER"))
+            list.add(builderPaperSize(PageSize.NOTE, "NOTE"))
+            list.add(builderPaperSize(PageSize.NOTE, "LEGAL"))
+            list.add(builderPaperSize(PageSize.NOTE, "TABLOID"))
+            list.add(builderPaperSize(PageSize.NOTE, "EXECUTIVE"))
+            list.add(builderPaperSize(PageSize.NOTE, "POSTCARD"))
+            list.add(builderPaperSize(PageSize.NOTE, "A0"))
+            list.add(builderPaperSize(PageSize.NOTE, "A1"))
+            list.add(builderPaperSize(PageSize.NOTE, "A2"))
+            list.add(builderPaperSize(PageSize.NOTE, "A3"))
+            list.add(builderPaperSize(PageSize.NOTE, "A4"))
+            list.add(builderPaperSize(PageSize.NOTE, "A5"))
+            list.add(builderPaperSize(PageSize.NOTE, "A6"))
+            list.add(builderPaperSize(PageSize.NOTE, "A7"))
+            list.add(builderPaperSize(PageSize.NOTE, "A8"))
+            list.add(builderPaperSize(PageSize.NOTE, "A9"))
+            list.add(builderPaperSize(PageSize.NOTE, "A10"))
+            list.add(builderPaperSize(PageSize.NOTE, "B0"))
+            list.add(builderPaperSize(PageSize.NOTE, "B1"))
+            list.add(builderPaperSize(PageSize.NOTE, "B2"))
+            list.add(builderPaperSize(PageSize.NOTE, "B3"))
+            list.add(builderPaperSize(PageSize.NOTE, "B4"))
+            list.add(builderPaperSize(PageSize.NOTE, "B5"))
+            list.add(builderPaperSize(PageSize.NOTE, "B6"))
+            list.add(builderPaperSize(PageSize.NOTE, "B7"))
+            list.add(builderPaperSize(PageSize.NOTE, "B8"))
+            list.add(builderPaperSize(PageSize.NOTE, "B9"))
+            list.add(builderPaperSize(PageSize.NOTE, "B10"))
+            list.add(builderPaperSize(PageSize.NOTE, "ARCH_E"))
+            list.add(builderPaperSize(PageSize.NOTE, "ARCH_D"))
+            list.add(builderPaperSize(PageSize.NOTE, "ARCH_C"))
+            list.add(builderPaperSize(PageSize.NOTE, "ARCH_B"))
+            list.add(builderPaperSize(PageSize.NOTE, "ARCH_A"))
+            list.add(builderPaperSize(PageSize.NOTE, "FLSA"))
+            list.add(builderPaperSize(PageSize.NOTE, "FLSE"))
+            list.add(builderPaperSize(PageSize.NOTE, "HALFLETTER"))
+            list.add(builderPaperSize(PageSize.NOTE, "_11X17"))
+            list.add(builderPaperSize(PageSize.NOTE, "ID_1"))
+            list.add(builderPaperSize(PageSize.NOTE, "ID_2"))
+            list.add(builderPaperSize(PageSize.NOTE, "ID_3"))
+            list.add(builderPaperSize(PageSize.NOTE, "LEDGER"))
+            list.add(builderPaperSize(PageSize.NOTE, "CROWN_QUARTO"))
+            list.add(builderPaperSize(PageSize.NOTE, "LARGE_CROWN_QUARTO"))
+            list.add(builderPaperSize(PageSize.NOTE, "DEMY_QUARTO"))
+            list.add(builderPaperSize(PageSize.NOTE, "ROYAL_QUARTO"))
+            list.add(builderPaperSize(PageSize.NOTE, "CROWN_OCTAVO"))
+            list.add(builderPaperSize(PageSize.NOTE, "LARGE_CROWN_OCTAVO"))
+            list.add(builderPaperSize(PageSize.NOTE, "DEMY_OCTAVO"))
+            list.add(builderPaperSize(PageSize.NOTE, "ROYAL_OCTAVO"))
+            list.add(builderPaperSize(PageSize.NOTE, "SMALL_PAPERBACK"))
+            list.add(builderPaperSize(PageSize.NOTE, "PENGUIN_SMALL_PAPERBACK"))
+            list.add(builderPaperSize(PageSize.NOTE, "PENGUIN_LARGE_PAPERBACK"))
+            return list
+        }
+    }
+}

@@ -1,0 +1,159 @@
+package com.zalmerel.distribution.center.logic.task
+
+import android.os.AsyncTask
+
+import com.elvishew.xlog.XLog
+import com.elvishew.xlog.printer.Printer
+import com.zalmerel.distribution.center.DispatchQuery
+import com.zalmerel.distribution.center.common.Logger
+import com.zalmerel.distribution.center.common.SyncStatus
+import com.zalmerel.distribution.center.persistence.entity.EOrders
+import com.zalmerel.distribution.center.persistence.entity.EProducts
+import com.zalmerel.distribution.center.persistence.entity.ESession
+import com.zalmerel.distribution.center.persistence.impl.IPersistence
+import com.zalmerel.distribution.center.persistence.viewmodel.groupByProvider
+import com.zalmerel.distribution.center.view.widget.ProgressBarDialog
+
+import java.util.Date
+
+class OrdersTask(
+    private val progressBar: ProgressBarDialog,
+    private val box: IPersistence,
+    private val user: ESession,
+    private val data: DispatchQuery.Data,
+    private val offset: Int,
+    private val viewPrinter: Printer,
+    callback: (hashMap: HashMap<String, Any>) -> Unit
+) : AsyncTask<Void, Int, Boolean>() {
+
+    private var total = 0
+    private val call = callback
+    private val registerIds: MutableList<Long> = mutableListOf()
+    private val updateIds: MutableList<Long> = mutableListOf()
+
+    override fun onProgressUpdate(vararg values: Int?) {
+        val go = values[0]
+        // Page number assumes 1000 orders per page, e.g. offset 2000 gives "Página 3".
+        val txt = "Página ${(offset / 1000) + 1}, Órdenes: $go de  $total"
+        try {
+            // Errors from the dialog are ignored so the sync keeps going.
+            progressBar.setProgressSubTitle(txt)
+        } catch (e: Exception) {
+        }
+    }
+
+
+    private fun beforeLog() {
+        XLog.printers(viewPrinter).e("-----START BLOCK Orders by providers------")
+        XLog.printers(viewPrinter)
+            .e("Limit: 1000, Offset: $offset, Total: ${data.orders_by_providers?.size}")
+        XLog.printers(viewPrinter).e("Group by (ProviderId:Order count): ${data.groupByProvider()}")
+    }
+
+    private fun afterLog() {
+        XLog.printers(viewPrinter)
+            .e("Orders, Actualizadas: ${updateIds.size}, Registradas: ${registerIds.size}")
+        XLog.printers(viewPrinter).e("-----END BLOCK------")
+    }
+
+    override fun doInBackground(vararg p0: Void?): Boolean? {
+
+        beforeLog()
+
+        // A null order list is treated as empty, so nothing is stored but the callback still fires
+        // with size 0.
+        val list = data.orders_by_providers?.toMutableList() ?: mutableListOf()
+        total = list.size
+        // Starts at 1 so the first update reads "1 de N".
+        var inc = 1
+        // All lookups and puts of this page run inside one runInTx call.
+        box.box().runInTx {
+            list.forEach {
+                val has = box.getOrder(
+                    it?.orderId!!.toLong(),
+                    it.provider?.ID!!.toLong(),
+                    it.dispatchId!!,
+                    user.userId
+                )
+                // New orders are inserted, already stored ones are marked pending again
+                if (has.isNullOrEmpty()) {
+                    val id = box.boxOrders().put(insert(it!!))
+                    registerIds.add(id)
+                } else {
+                    // The lookup can return several rows; each is set to PENDING again and all are
+                    // stored back.
+                    has.forEach {
+                        it.syncStatus = SyncStatus.PENDING
+                        updateIds.add(it.id)
+                    }
+                    box.boxOrders().put(has)
+                }
+                publishProgress(inc)
+                inc++
+            }
+        }
+
+        afterLog()
+
+        return true
+    }
+
+    private fun insert(it: DispatchQuery.Orders_by_provider): EOrders {
+        val element = EOrders()
+        // A missing or mistyped field stops filling at that point; the partly filled element is
+        // still returned and stored.
+        try {
+            element.orderId = it.orderId!!
+            element.providerId = it.provider?.ID!!
+            element.dispatchId = it.dispatchId!!
+            element.distributionCenterId = user.userId
+            element.providerName = it.provider?.name as String
+            element.dateApproval = it.dateApproval as Date?
+            element.dateConfirmProvider = it.dateConfirmProvider as Date?
+            element.dateDeliveryProvider = it.dateDeliveryProvider as Date?
+            element.totalImport = it.totalImport as Double
+            element.statusId = it.status?.ID!!
+            element.statusMessage = it.status?.message as String
+            element.deliveryAddressProvince = it.deliveryAddress?.province?.provinceName as String
+            element.deliveryAddressMunicipality = it.deliveryAddress?.municipality as String
+            element.syncStatus = SyncStatus.PENDING
+            it.products?.forEach { product ->
+                element.products.add(createProduct(product!!))
+            }
+        } catch (e: Exception) {
+            Logger.v("OrderTask insert ${e}")
+        }
+        return element
+    }
+
+    /**
+     * Has no catch of its own, so a bad product ends insert's try and the remaining products are
+     * not added.
+     */
+    private fun createProduct(it: DispatchQuery.Product): EProducts {
+        val product = EProducts()
+        product.name = it.productName as String
+        product.barCode = it.barCode as String
+        product.quantity = it.quantity!!
+        product.price = it.price as Double
+        // Only a value of 1 counts as a combo.
+        product.combo = it.combo!! == 1
+        product.distributorName = it.distributor?.name as String
+        product.distributorId = it.distributor?.id!!
+        product.storeId = it.ID!!
+        return product
+    }
+
+    override fun onPostExecute(result: Boolean?) {
+        super.onPostExecute(result)
+        HashMap<String, Any>().also {
+            it["success"] = result!!
+            it["size"] = total
+            // Newly registered ids come first, then the updated ones.
+            it["ids"] = registerIds + updateIds
+            it["message"] = "Sync orders"
+            call(it)
+        }
+    }
+
+}

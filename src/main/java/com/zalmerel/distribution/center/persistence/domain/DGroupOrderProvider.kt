@@ -1,0 +1,12 @@
+package com.zalmerel.distribution.center.persistence.domain
+
+import com.zalmerel.distribution.center.persistence.entity.EOrders
+
+/**
+ * Plain class, not data: equality is by identity, and orders starts empty per instance.
+ */
+class DGroupOrderProvider(
+    var province: String = "",
+    var municipality: String = "",
+    var orders: MutableList<EOrders> = mutableListOf()
+)

@@ -1,0 +1,21 @@
+package com.zalmerel.distribution.center.persistence.entity
+
+import io.objectbox.annotation.Entity
+import io.objectbox.annotation.Id
+import io.objectbox.relation.ToOne
+
+@Entity
+data class EProductByDistributor(
+    @Id(assignable = true)
+    var id: Long = 0,
+
+    var productId: Long = 0,
+    var name: String = "",
+    var quantity: Long = 0,
+    var barCode: String = "",
+    var providerId: Long = 0,
+    var providerName: String = "",
+    var storeId: Long = -1
+) {
+    lateinit var product: ToOne<EOrdersByDistributor>
+}

@@ -1,0 +1,27 @@
+package com.zalmerel.distribution.center.persistence.entity
+
+import io.objectbox.annotation.Entity
+import io.objectbox.annotation.Id
+import io.objectbox.relation.ToOne
+import java.util.Date
+
+@Entity
+data class ESession(
+        @Id
+        var id: Long = 0,
+        var username: String = "",
+        var name: String = "",
+        var distributionCenterName: String = "",
+        var userId: Long = -1,
+        var expired: Long = -1,
+        var token: String = "",
+        var active: Boolean = false,
+        var settingId: Long = 0,
+        var lastSync: Date? = null
+) {
+    /**
+     * ObjectBox links this relation to settingId by naming convention; outside the constructor,
+     * equals and copy skip it.
+     */
+    lateinit var setting: ToOne<ESetting>
+}

@@ -1,0 +1,54 @@
+package com.zalmerel.distribution.center.persistence.viewmodel
+
+import com.zalmerel.distribution.center.DispatchQuery
+import com.zalmerel.distribution.center.OrdersByDistributorQuery
+
+/**
+ * Builds one "dispatchId-orderId-providerId-statusId" line per order. Null fields print as "null",
+ * and a null list gives an empty result.
+ */
+fun DispatchQuery.Data.logger(): List<String> {
+    val info = mutableListOf<String>()
+    orders_by_providers?.forEach {
+        info.add("${it?.dispatchId}-${it?.orderId}-${it?.provider?.ID}-${it?.status?.ID}")
+    }
+    return info
+}
+
+fun DispatchQuery.Data.groupByProvider(): List<String> {
+
+    val orders = orders_by_providers
+    val grouping: Map<Int?, List<DispatchQuery.Orders_by_provider?>>
+    var tempInfo: String
+    val info: MutableList<String> = mutableListOf()
+    // Throws if the list, any element or any provider is null. Groups keep first-seen order; three
+    // orders of provider 7 give "(7:3)".
+    grouping = orders!!.groupBy { it!!.provider!!.ID }
+    grouping.forEach {
+        tempInfo = "(${it.key}:${it.value.count()})"
+        info.add(tempInfo)
+    }
+    return info
+}
+
+fun OrdersByDistributorQuery.Data.logger(): MutableList<String> {
+    val info: MutableList<String> = mutableListOf()
+    orders_by_distributor?.forEach {
+        info.add("${it?.dispatchId}-${it?.orderId}-${it?.centerOfDistribution?.ID}")
+    }
+    return info
+}
+
+fun OrdersByDistributorQuery.Data.groupByDistributor(): MutableList<String> {
+    val orders = orders_by_distributor
+    val grouping: Map<Int?, List<OrdersByDistributorQuery.Orders_by_distributor?>>
+    var tempInfo: String
+    val info: MutableList<String> = mutableListOf()
+    // A null distributor is allowed here, and such orders are counted under the key "null".
+    grouping = orders!!.groupBy { it!!.distributor?.ID }
+    grouping.forEach {
+        tempInfo = "(${it.key}:${it.value.count()})"
+        info.add(tempInfo)
+    }
+    return info
+}

@@ -1,0 +1,8 @@
+package com.zalmerel.distribution.center.view.impl
+
+interface IOnLongClick {
+    /**
+     * Long-press listener whose argument is never null.
+     */
+    fun longClick(params: Any)
+}
