@@ -134,8 +134,7 @@ data class DispatchQuery(
 		// Null entries of the list are skipped rather than written, so a list of three with one
 		// null comes out with two items.
 		override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
-			writer.writeList(RESPONSE_FIELDS[0], orders_by_providers) { list, listItemWriter -> list?.forEach { it?.let
-					{ item -> listItemWriter.writeObject(item.marshaller()) } } }
+			writer.writeList(RESPONSE_FIELDS[0], orders_by_providers) { list, listItemWriter -> list?.forEach { it?.let { item -> listItemWriter.writeObject(item.marshaller()) } } }
 		}
 
 		companion object {

@@ -326,7 +326,7 @@ class MainActivity : BaseActivity() {
                 runOnUiThread {
                     // The status is written to the local box only after the user confirms the
                     // dialog.
-                    box.upOrderStatus(order.orderId!!.toLong(), order.status!!.ID!!)
+                    box.upOrderStatus(order.orderId!!.toLong(), order.status!!.iD!!.toLong())
                 }
             }
         }, "Orden: ${order.orderId!!.toLong()}\nEstado: ${order.status!!.message}", getString(R.string.ok), "", false)

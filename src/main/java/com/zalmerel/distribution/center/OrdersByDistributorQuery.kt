@@ -62,7 +62,7 @@ data class OrdersByDistributorQuery(
   /**
    * Data is its own wrapped type, so the same instance is returned.
    */
-  override fun wrapData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   override fun variables(): Operation.Variables = variables
 
@@ -156,7 +156,7 @@ data class OrdersByDistributorQuery(
               )
           ), true, null))
 
-      fun invoke(reader: ResponseReader): Data {
+      operator fun invoke(reader: ResponseReader): Data {
         return Data(
             orders_by_distributor = reader.readList(RESPONSE_FIELDS[0]) {
                 // Each list element is read as a nested object, in the order the response gives.
@@ -234,7 +234,7 @@ data class OrdersByDistributorQuery(
        * it throws NullPointerException. Every other field here is declared nullable and may come
        * back null.
        */
-      fun invoke(reader: ResponseReader): Orders_by_distributor {
+      operator fun invoke(reader: ResponseReader): Orders_by_distributor {
         return Orders_by_distributor(
             __typename = reader.readString(RESPONSE_FIELDS[0])!!,
             orderId = reader.readInt(RESPONSE_FIELDS[1]),
@@ -296,7 +296,7 @@ data class OrdersByDistributorQuery(
           ResponseField.forObject("Provider", "providers", null, true, null)
         )
 
-      fun invoke(reader: ResponseReader): Product {
+      operator fun invoke(reader: ResponseReader): Product {
         return Product(
             __typename = reader.readString(RESPONSE_FIELDS[0])!!,
             iD = reader.readInt(RESPONSE_FIELDS[1]),
@@ -331,7 +331,7 @@ data class OrdersByDistributorQuery(
           ResponseField.forString("Name", "provider_name", null, true, null)
         )
 
-      fun invoke(reader: ResponseReader): Provider {
+      operator fun invoke(reader: ResponseReader): Provider {
         return Provider(
             __typename = reader.readString(RESPONSE_FIELDS[0])!!,
             iD = reader.readInt(RESPONSE_FIELDS[1]),
@@ -361,7 +361,7 @@ data class OrdersByDistributorQuery(
           ResponseField.forString("Name", "name", null, true, null)
         )
 
-      fun invoke(reader: ResponseReader): Distributor {
+      operator fun invoke(reader: ResponseReader): Distributor {
         return Distributor(
             __typename = reader.readString(RESPONSE_FIELDS[0])!!,
             iD = reader.readInt(RESPONSE_FIELDS[1]),
@@ -392,7 +392,7 @@ data class OrdersByDistributorQuery(
           ResponseField.forObject("Province", "province", null, true, null)
         )
 
-      fun invoke(reader: ResponseReader): DeliveryAddress {
+      operator fun invoke(reader: ResponseReader): DeliveryAddress {
         return DeliveryAddress(
             __typename = reader.readString(RESPONSE_FIELDS[0])!!,
             municipality = reader.readString(RESPONSE_FIELDS[1]),
@@ -425,7 +425,7 @@ data class OrdersByDistributorQuery(
           ResponseField.forString("Name", "province_name", null, true, null)
         )
 
-      fun invoke(reader: ResponseReader): Province {
+      operator fun invoke(reader: ResponseReader): Province {
         return Province(
             __typename = reader.readString(RESPONSE_FIELDS[0])!!,
             name = reader.readString(RESPONSE_FIELDS[1])
@@ -454,7 +454,7 @@ data class OrdersByDistributorQuery(
           ResponseField.forString("Name", "name", null, true, null)
         )
 
-      fun invoke(reader: ResponseReader): CenterOfDistribution {
+      operator fun invoke(reader: ResponseReader): CenterOfDistribution {
         return CenterOfDistribution(
             __typename = reader.readString(RESPONSE_FIELDS[0])!!,
             iD = reader.readInt(RESPONSE_FIELDS[1]),

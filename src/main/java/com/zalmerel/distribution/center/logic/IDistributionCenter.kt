@@ -11,7 +11,7 @@ import com.zalmerel.distribution.center.persistence.impl.IPersistence
 interface IDistributionCenter {
     fun box(): IPersistence
     fun printerLog(): Printer
-    fun session(): ESession
+    fun session(): ESession?
     fun apollo(token: String): ApolloClient
     fun apolloIncidences(token: String): ApolloClient
 }

@@ -84,6 +84,8 @@ open class BaseActivity : AppCompatActivity() {
     fun getApp(): IDistributionCenter{
         return _app!!
     }
+    val box: IPersistence @JvmName("box") get() = getBox()
+    val app: IDistributionCenter @JvmName("app") get() = getApp()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The window feature has to be requested before any content is added, so subclasses must
@@ -138,7 +140,7 @@ open class BaseActivity : AppCompatActivity() {
             Observer {center_of_distribution ->
                 center_of_distribution?.let {
                     getApp()!!.session()?.let {session ->
-                        session.userId = center_of_distribution!!.center_of_distribution?.get(0)?.id!!
+                        session.userId = center_of_distribution!!.center_of_distribution?.get(0)?.id!!.toLong()
                         session.distributionCenterName = center_of_distribution.center_of_distribution!!.get(
                             0
                         )?.name.toString()

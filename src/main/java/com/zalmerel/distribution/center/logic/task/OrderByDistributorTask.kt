@@ -77,8 +77,8 @@ class OrderByDistributorTask(private val progressBar: ProgressBarDialog,
                 val orderByDistributor
                         = box.getOrderByDistributor(session.id,
                                                     obj?.orderId!!.toLong(),
-                                                    obj.distributor?.id!!.toLong(),
-                                                    obj.dispatchId!!)
+                                                    obj.distributor?.iD!!.toLong(),
+                                                    obj.dispatchId!!.toLong())
 
                 // Unknown orders are stored; known ones are marked pending again
                 if (orderByDistributor == null || orderByDistributor.isEmpty()){
@@ -113,14 +113,14 @@ class OrderByDistributorTask(private val progressBar: ProgressBarDialog,
         val orderByDistributor = EOrdersByDistributor()
 
         try {
-            orderByDistributor.orderId = order.orderId!!
-            orderByDistributor.dispatchID = order.dispatchId!!
+            orderByDistributor.orderId = order.orderId!!.toLong()
+            orderByDistributor.dispatchID = order.dispatchId!!.toLong()
             orderByDistributor.dateDeliveryClient = order.dateDeliveryClient as Date?
             orderByDistributor.dateDeliveryDistributor = order.dateDeliveryDistributor as Date?
             orderByDistributor.datePlanDeliveryClient = order.datePlanDeliveryClient as Date?
-            orderByDistributor.centerDistributionID = order.centerOfDistribution?.id!!
+            orderByDistributor.centerDistributionID = order.centerOfDistribution?.iD!!.toLong()
             orderByDistributor.centerDistributionName = order.centerOfDistribution!!.name.toString()
-            orderByDistributor.distributorID = order.distributor?.id!!
+            orderByDistributor.distributorID = order.distributor?.iD!!.toLong()
             orderByDistributor.distributorName = order.distributor!!.name.toString()
             orderByDistributor.sessionID = session.id
             // A missing province or municipality is stored as the text "null".
@@ -144,13 +144,13 @@ class OrderByDistributorTask(private val progressBar: ProgressBarDialog,
      */
     private fun createProduct(item: OrdersByDistributorQuery.Product): EProductByDistributor {
         val product = EProductByDistributor()
-        product.productId = item.id!!
+        product.productId = item.iD!!.toLong()
         product.name = item.name as String
         product.barCode = item.barCode as String
-        product.quantity = item.quantity!!
-        product.providerId = item.provider?.id!!
+        product.quantity = item.quantity!!.toLong()
+        product.providerId = item.provider?.iD!!.toLong()
         product.providerName = item.provider!!.name.toString()
-        product.storeId = item.id!!
+        product.storeId = item.iD!!.toLong()
         return product
     }
 

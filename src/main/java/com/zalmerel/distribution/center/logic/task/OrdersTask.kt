@@ -71,8 +71,8 @@ class OrdersTask(
             list.forEach {
                 val has = box.getOrder(
                     it?.orderId!!.toLong(),
-                    it.provider?.ID!!.toLong(),
-                    it.dispatchId!!,
+                    it.provider?.iD!!.toLong(),
+                    it.dispatchId!!.toLong(),
                     user.userId
                 )
                 // New orders are inserted, already stored ones are marked pending again
@@ -103,16 +103,16 @@ class OrdersTask(
         // A missing or mistyped field stops filling at that point; the partly filled element is
         // still returned and stored.
         try {
-            element.orderId = it.orderId!!
-            element.providerId = it.provider?.ID!!
-            element.dispatchId = it.dispatchId!!
+            element.orderId = it.orderId!!.toLong()
+            element.providerId = it.provider?.iD!!.toLong()
+            element.dispatchId = it.dispatchId!!.toLong()
             element.distributionCenterId = user.userId
             element.providerName = it.provider?.name as String
             element.dateApproval = it.dateApproval as Date?
             element.dateConfirmProvider = it.dateConfirmProvider as Date?
             element.dateDeliveryProvider = it.dateDeliveryProvider as Date?
             element.totalImport = it.totalImport as Double
-            element.statusId = it.status?.ID!!
+            element.statusId = it.status?.iD!!.toLong()
             element.statusMessage = it.status?.message as String
             element.deliveryAddressProvince = it.deliveryAddress?.province?.provinceName as String
             element.deliveryAddressMunicipality = it.deliveryAddress?.municipality as String
@@ -134,13 +134,13 @@ class OrdersTask(
         val product = EProducts()
         product.name = it.productName as String
         product.barCode = it.barCode as String
-        product.quantity = it.quantity!!
+        product.quantity = it.quantity!!.toLong()
         product.price = it.price as Double
         // Only a value of 1 counts as a combo.
         product.combo = it.combo!! == 1
         product.distributorName = it.distributor?.name as String
-        product.distributorId = it.distributor?.id!!
-        product.storeId = it.ID!!
+        product.distributorId = it.distributor?.id!!.toLong()
+        product.storeId = it.iD!!.toLong()
         return product
     }
 

@@ -136,7 +136,7 @@ class PersistenceController(private val context: Context):IPersistence {
     }
 
 
-    override fun getDispatch(distributorCenterId: Long, dispatchId: Long): List<EOrders> {
+    override fun getDispatch(distributorCenterId: Long, dispatchId: Long): MutableList<EOrders> {
         return tableOrders.query().equal(EOrders_.distributionCenterId,distributorCenterId).and()
             .equal(EOrders_.dispatchId,dispatchId)
             .build().find()
@@ -398,7 +398,7 @@ class PersistenceController(private val context: Context):IPersistence {
             .build().findFirst()
     }
 
-    override fun getOrdersByDistributor(distributorCenterId: Long, ordersId: MutableList<Long>,distributorId: Long,dispatchId: Long): List<EOrdersByDistributor> {
+    override fun getOrdersByDistributor(distributorCenterId: Long, ordersId: MutableList<Long>,distributorId: Long,dispatchId: Long): MutableList<EOrdersByDistributor> {
         // Results are ordered by province and then municipality.
         val result = boxOrderByDistributor().query()
             .equal(EOrdersByDistributor_.centerDistributionID,distributorCenterId).and()
@@ -411,7 +411,7 @@ class PersistenceController(private val context: Context):IPersistence {
         return  result
     }
 
-    override fun getOrdersByProvider(distributorCenterId: Long, ordersId: MutableList<Long>, providerId: Long,dispatch:Long): List<EOrders> {
+    override fun getOrdersByProvider(distributorCenterId: Long, ordersId: MutableList<Long>, providerId: Long,dispatch:Long): MutableList<EOrders> {
         // Results are ordered by delivery province and then municipality.
         val result =  tableOrders.query().equal(EOrders_.distributionCenterId,distributorCenterId).and()
             .equal(EOrders_.providerId,providerId).and()
@@ -485,7 +485,7 @@ class PersistenceController(private val context: Context):IPersistence {
         return result
     }
 
-    override fun getOrderByDistributor(sessionId: Long,orderId: Long,distributorId: Long,dispatchId: Long): List<EOrdersByDistributor> {
+    override fun getOrderByDistributor(sessionId: Long,orderId: Long,distributorId: Long,dispatchId: Long): MutableList<EOrdersByDistributor> {
         // The match uses sessionID, not the distribution center id used by the other queries.
         return boxOrderByDistributor().query()
             .equal(EOrdersByDistributor_.sessionID,sessionId).and()

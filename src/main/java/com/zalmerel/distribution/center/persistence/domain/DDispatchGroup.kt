@@ -7,6 +7,6 @@ import java.util.Date
  */
 data class DDispatchGroup (
     var date : Date?,
-    var dispatches : List<DDispatchItem> = mutableListOf(),
+    var dispatches : MutableList<DDispatchItem> = mutableListOf(),
     var sessionId : Long = -1
 )

@@ -49,8 +49,9 @@ data class EOrders(
         var syncStatus: SyncStatus? = null )
 {
     /**
-     * Declared outside the constructor, so equals, hashCode and copy ignore it; ObjectBox
-     * initializes this lateinit relation.
+     * Declared outside the constructor, so equals, hashCode and copy ignore it.
      */
-    lateinit var products: ToMany<EProducts>
+    @JvmField var products: ToMany<EProducts> = ToMany(this, EOrders_.products)
+    /** Set by the Cursor on put and by ObjectBox on load; the relations resolve through it. */
+    @JvmField @Transient var __boxStore: io.objectbox.BoxStore? = null
 }

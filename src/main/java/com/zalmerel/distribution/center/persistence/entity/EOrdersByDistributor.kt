@@ -35,8 +35,9 @@ data class EOrdersByDistributor(
     var syncStatus: SyncStatus? = null
 ) {
     /**
-     * Kept out of the constructor, so data-class equals and copy ignore products; ObjectBox
-     * initializes this lateinit relation itself.
+     * Kept out of the constructor, so data-class equals and copy ignore products.
      */
-    lateinit var products: ToMany<EProductByDistributor>
+    @JvmField var products: ToMany<EProductByDistributor> = ToMany(this, EOrdersByDistributor_.products)
+    /** Set by the Cursor on put and by ObjectBox on load; the relations resolve through it. */
+    @JvmField @Transient var __boxStore: io.objectbox.BoxStore? = null
 }

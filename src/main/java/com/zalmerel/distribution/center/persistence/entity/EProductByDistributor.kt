@@ -17,5 +17,7 @@ data class EProductByDistributor(
     var providerName: String = "",
     var storeId: Long = -1
 ) {
-    lateinit var product: ToOne<EOrdersByDistributor>
+    @JvmField var product: ToOne<EOrdersByDistributor> = ToOne(this, EProductByDistributor_.product)
+    /** Set by the Cursor on put and by ObjectBox on load; the relations resolve through it. */
+    @JvmField @Transient var __boxStore: io.objectbox.BoxStore? = null
 }

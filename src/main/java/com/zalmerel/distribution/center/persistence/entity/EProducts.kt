@@ -19,8 +19,9 @@ data class EProducts(
         var storeId: Long = -1
 ) {
     /**
-     * Kept out of the constructor, so equals, hashCode and copy ignore it; reading it
-     * uninitialized throws.
+     * Kept out of the constructor, so equals, hashCode and copy ignore it.
      */
-    lateinit var product: ToOne<EOrders>
+    @JvmField var product: ToOne<EOrders> = ToOne(this, EProducts_.product)
+    /** Set by the Cursor on put and by ObjectBox on load; the relations resolve through it. */
+    @JvmField @Transient var __boxStore: io.objectbox.BoxStore? = null
 }

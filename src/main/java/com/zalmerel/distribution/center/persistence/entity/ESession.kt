@@ -7,7 +7,7 @@ import java.util.Date
 
 @Entity
 data class ESession(
-        @Id
+        @Id(assignable = true)
         var id: Long = 0,
         var username: String = "",
         var name: String = "",
@@ -23,5 +23,7 @@ data class ESession(
      * ObjectBox links this relation to settingId by naming convention; outside the constructor,
      * equals and copy skip it.
      */
-    lateinit var setting: ToOne<ESetting>
+    @JvmField var setting: ToOne<ESetting> = ToOne(this, ESession_.setting)
+    /** Set by the Cursor on put and by ObjectBox on load; the relations resolve through it. */
+    @JvmField @Transient var __boxStore: io.objectbox.BoxStore? = null
 }

@@ -31,10 +31,9 @@ interface IPersistence {
     fun boxProducts(): Box<EProducts>
     fun boxProductByDistributor(): Box<EProductByDistributor>
     /**
-     * The return type is non-null, so an implementation must produce a session even when none is
-     * stored.
+     * Null when no session is stored as active.
      */
-    fun session(): ESession
+    fun session(): ESession?
     fun isMultipleAccount(): Boolean
     fun upLastSync()
     fun upOrderStatus(orderId: Long, status: Long)
@@ -42,7 +41,7 @@ interface IPersistence {
      * Progress is written to the given xlog Printer; nothing is returned.
      */
     fun removeStatusPending(viewPrinter: Printer)
-    fun switchOrderStatus(orders: List<Long>, dist: MutableList<Long>, viewPrinter: Printer)
+    fun switchOrderStatus(orders: List<Long>, dist: List<Long>, viewPrinter: Printer)
     fun resetSession()
     fun closedSession(id: Long)
     fun sizeDispatchById(distributorCenterId: Long, dispatchId: Long): Int
@@ -78,10 +77,9 @@ interface IPersistence {
     ): MutableList<EOrdersByDistributor>
 
     /**
-     * The return type is non-null, so when no order matches an implementation must throw or return
-     * a default.
+     * Null when no order matches.
      */
-    fun searchOrder(orderId: Long): EOrdersByDistributor
+    fun searchOrder(orderId: Long): EOrdersByDistributor?
 
 
     /**
@@ -96,10 +94,9 @@ interface IPersistence {
 
 
     /**
-     * Single-result form. Because the return is non-null, a missing dispatch must be signalled by
-     * throwing or by a default value.
+     * Single-result form; null when the dispatch has no order.
      */
-    fun getOrder(distributorCenterId: Long, dispatchId: Long): EOrders
+    fun getOrder(distributorCenterId: Long, dispatchId: Long): EOrders?
 
 
     fun saveSetting(

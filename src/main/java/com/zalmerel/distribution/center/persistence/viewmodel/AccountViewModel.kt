@@ -53,7 +53,7 @@ class AccountViewModel : BaseViewModel() {
 
     fun centerOfDistribution(token: String) {
         loading.value = true
-        AppDistributionCenter.instance.apollo(token)
+        AppDistributionCenter.getInstance().apollo(token)
             .query(CenterDistributionQuery())
             .enqueue(object : ApolloCall.Callback<CenterDistributionQuery.Data>() {
                 override fun onFailure(e: ApolloException) {

@@ -10,7 +10,7 @@ import com.zalmerel.distribution.center.OrdersByDistributorQuery
 fun DispatchQuery.Data.logger(): List<String> {
     val info = mutableListOf<String>()
     orders_by_providers?.forEach {
-        info.add("${it?.dispatchId}-${it?.orderId}-${it?.provider?.ID}-${it?.status?.ID}")
+        info.add("${it?.dispatchId}-${it?.orderId}-${it?.provider?.iD}-${it?.status?.iD}")
     }
     return info
 }
@@ -23,7 +23,7 @@ fun DispatchQuery.Data.groupByProvider(): List<String> {
     val info: MutableList<String> = mutableListOf()
     // Throws if the list, any element or any provider is null. Groups keep first-seen order; three
     // orders of provider 7 give "(7:3)".
-    grouping = orders!!.groupBy { it!!.provider!!.ID }
+    grouping = orders!!.groupBy { it!!.provider!!.iD }
     grouping.forEach {
         tempInfo = "(${it.key}:${it.value.count()})"
         info.add(tempInfo)
@@ -34,7 +34,7 @@ fun DispatchQuery.Data.groupByProvider(): List<String> {
 fun OrdersByDistributorQuery.Data.logger(): MutableList<String> {
     val info: MutableList<String> = mutableListOf()
     orders_by_distributor?.forEach {
-        info.add("${it?.dispatchId}-${it?.orderId}-${it?.centerOfDistribution?.ID}")
+        info.add("${it?.dispatchId}-${it?.orderId}-${it?.centerOfDistribution?.iD}")
     }
     return info
 }
@@ -45,7 +45,7 @@ fun OrdersByDistributorQuery.Data.groupByDistributor(): MutableList<String> {
     var tempInfo: String
     val info: MutableList<String> = mutableListOf()
     // A null distributor is allowed here, and such orders are counted under the key "null".
-    grouping = orders!!.groupBy { it!!.distributor?.ID }
+    grouping = orders!!.groupBy { it!!.distributor?.iD }
     grouping.forEach {
         tempInfo = "(${it.key}:${it.value.count()})"
         info.add(tempInfo)

@@ -47,7 +47,7 @@ class DispatchViewFragment : BaseFragment(), IRefresh, ISearch {
     private var dispatchId: Long = -1L
 
     private val clickListener = object : IOnClick {
-        override fun click(param: Any) {
+        override fun click(param: Any?) {
             val obj = param as HashMap<String, Any>
             // The tab is read at click time, so the "type" sent to the report matches the list the
             // user is looking at.

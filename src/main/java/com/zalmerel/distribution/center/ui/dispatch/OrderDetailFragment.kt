@@ -80,7 +80,7 @@ class OrderDetailFragment : Fragment() {
         binding.txtMunicipality.text = "Municipio: ${eOrders.deliveryAddressMunicipality}"
 
         orderId = eOrders.orderId
-        val data = arrayListOf<HashMap<String?, Any?>>()
+        val data = arrayListOf<HashMap<String, Any?>>()
         eOrders.products.forEach {
             // These map keys are what ProductAdapter reads. Provider rows carry no providerId or
             // providerName, unlike distributor rows.
@@ -102,7 +102,7 @@ class OrderDetailFragment : Fragment() {
         binding.txtProvince.text = "Provincia: ${eOrders.province}"
         binding.txtMunicipality.text = "Municipio: ${eOrders.municipality}"
         orderId = eOrders.orderId
-        val data = arrayListOf<HashMap<String?, Any?>>()
+        val data = arrayListOf<HashMap<String, Any?>>()
         eOrders.products.forEach {
             data.add(hashMapOf("name" to it.name, "barcode" to it.barCode, "quantity" to it.quantity, "providerId" to it.providerId, "providerName" to it.providerName, "id" to it.storeId))
         }

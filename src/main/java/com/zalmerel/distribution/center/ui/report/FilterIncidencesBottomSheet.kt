@@ -43,14 +43,14 @@ class FilterIncidencesBottomSheet:BottomSheetDialogFragment() {
         _binding = BottomSheetFilterIncidencesBinding.inflate(layoutInflater, null, false)
 
         // read dispatch group
-        dispatchList = box.dispatchGroup(userId = app.session()!!.userId)
+        dispatchList = box.dispatchGroup(distributorCenterId = app.session()!!.userId)
 
         // handler spinner dispatcher
         binding.lytSpinnerDispatch.setOnClickListener {
             SelectionDialog.showSingleSelection(
                 context = this.requireContext(),
                 title = "Selecciona el despacho",
-                list = this.dispatches(),
+                items = this.dispatches(),
                 callback = object : ICallback {
                     override fun callback(param: Any?) {
                         // The picked index is looked up in a fresh dispatches() list, which
@@ -61,7 +61,7 @@ class FilterIncidencesBottomSheet:BottomSheetDialogFragment() {
 
                         // Update distributor list
                         this@FilterIncidencesBottomSheet.distributorList = box.getDistributorGroup(
-                            userId = app.session()!!.userId,
+                            distributorCenterId = app.session()!!.userId,
                             dispatchId = dispatchId!!
                         )
                         // A new dispatch reloads distributorList, so the earlier distributor and
@@ -86,7 +86,7 @@ class FilterIncidencesBottomSheet:BottomSheetDialogFragment() {
             SelectionDialog.showSingleSelection(
                 context = this.requireContext(),
                 title = "Selecciona el distribuidor",
-                list = this.distributors(),
+                items = this.distributors(),
                 callback = object : ICallback {
                     override fun callback(param: Any?) {
                         // The index maps straight into distributorList because distributors() adds
@@ -111,7 +111,7 @@ class FilterIncidencesBottomSheet:BottomSheetDialogFragment() {
             SelectionDialog.showSingleSelection(
                 context = this.requireContext(),
                 title = "Selecciona una orden",
-                list = this.orders(),
+                items = this.orders(),
                 callback = object : ICallback {
                     override fun callback(param: Any?) {
                         // orders() is rebuilt with the same distributorId it was shown with, so

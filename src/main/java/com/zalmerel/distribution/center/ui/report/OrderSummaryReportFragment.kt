@@ -108,7 +108,7 @@ class OrderSummaryReportFragment : Fragment() {
         else items.add(DGroup(bodyName,bodyId,bodyOrders,type,dispatchId))
 
         binding.recyclerViewReport.adapter = OrderSummaryAdapter(requireContext(),
-            items , box = box, userId = app.session()!!.userId)
+            items , box = box, distributorCenterId = app.session()!!.userId)
 
     }
 

@@ -101,7 +101,7 @@ class ProductSummaryByDistributorMunicipalityReportFragment : Fragment() {
         else items.add(DGroup(bodyName,bodyId,bodyOrders,type,dispatchId))
 
         binding.recyclerViewReport.adapter = ProductSummaryDistMunAdapter(requireContext(),
-            items, box = box, userId = app.session()!!.userId)
+            items, box = box, distributorCenterId = app.session()!!.userId)
     }
 
     override fun onDestroyView() {

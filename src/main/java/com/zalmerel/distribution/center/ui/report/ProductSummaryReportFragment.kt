@@ -87,7 +87,7 @@ class ProductSummaryReportFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Needs an active session; a null session throws here.
-        val order = box.getOrder(userId = app.session()?.userId!!, dispatchId = dispatchId)
+        val order = box.getOrder(distributorCenterId = app.session()?.userId!!, dispatchId = dispatchId)
         val dateDelivery: Date? = order?.dateDeliveryProvider
 
         binding.header.date.text = "Fecha: ${DateFormat.format("dd/MM/yyyy", dateDelivery)}"
@@ -102,9 +102,9 @@ class ProductSummaryReportFragment : Fragment() {
         if (action.isEmpty()) {
             // In case the function is not called as a single body report
             items = if (type == Utils.DISTRIBUTOR)
-                box.getDistributorGroup(userId = app.session()!!.userId, dispatchId = dispatchId)
+                box.getDistributorGroup(distributorCenterId = app.session()!!.userId, dispatchId = dispatchId)
             else
-                box.getProviderGroup(userId = app.session()!!.userId, dispatchId = dispatchId)
+                box.getProviderGroup(distributorCenterId = app.session()!!.userId, dispatchId = dispatchId)
         } else {
             // Single-body mode shows exactly one group, assembled from the "body.*" arguments and
             // the current type and dispatch.
@@ -115,7 +115,7 @@ class ProductSummaryReportFragment : Fragment() {
                 )
             )
         }
-        binding.recyclerViewReport.adapter = ProductSummaryAdapter(requireContext(), items, box, userId = app.session()!!.userId)
+        binding.recyclerViewReport.adapter = ProductSummaryAdapter(requireContext(), items, box, distributorCenterId = app.session()!!.userId)
     }
 
     override fun onDestroyView() {

@@ -67,7 +67,7 @@ class ProviderListingReportFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         
         // Needs an active session; a null session throws here.
-        val order = box.getOrder(userId = app.session()?.userId!!, dispatchId = dispatchId)
+        val order = box.getOrder(distributorCenterId = app.session()?.userId!!, dispatchId = dispatchId)
         val dateDelivery: Date? = order?.dateDeliveryProvider
 
         binding.header.date.text = "Fecha: ${DateFormat.format("dd/MM/yyyy", dateDelivery)}"
@@ -76,7 +76,7 @@ class ProviderListingReportFragment : Fragment() {
         binding.header.reportTitle.text = "LISTADO DE PROVEEDORES."
 
         // Must run before the total is shown, because totalOrders reads data.
-        data = box.getProviderGroup(userId = app.session()!!.userId, dispatchId = dispatchId)
+        data = box.getProviderGroup(distributorCenterId = app.session()!!.userId, dispatchId = dispatchId)
         binding.total.text = "Total de órdenes: ${totalOrders()}"
         binding.recyclerViewReport.setHasFixedSize(true)
         binding.recyclerViewReport.layoutManager = LinearLayoutManager(requireContext())

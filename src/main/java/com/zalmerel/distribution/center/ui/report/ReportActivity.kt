@@ -206,7 +206,7 @@ class ReportActivity : BaseActivity() {
                 it!!.dateConfirmProvider
             }.firstOrNull()
         val dConsolidateDispatch = DConsolidateDispatch(dispatchId = dispatchId,
-                deliveryDate = deliveryDate,
+                dispatchDate = deliveryDate,
                 distributionCenterName = app.session()!!.distributionCenterName,
                 providers = box.getProviderGroup(app.session()!!.userId, dispatchId),
                 distributors = box.getDistributorGroup(app.session()!!.userId, dispatchId))

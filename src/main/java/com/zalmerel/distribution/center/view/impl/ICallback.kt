@@ -1,8 +1,8 @@
 package com.zalmerel.distribution.center.view.impl
 
 /**
- * Single-method listener taking any non-null value, such as an order id or a Pair.
+ * Single-method listener taking any value, such as an order id or a Pair, or null.
  */
 interface ICallback {
-    fun callback(param: Any)
+    fun callback(param: Any?)
 }

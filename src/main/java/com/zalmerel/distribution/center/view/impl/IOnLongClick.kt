@@ -2,7 +2,7 @@ package com.zalmerel.distribution.center.view.impl
 
 interface IOnLongClick {
     /**
-     * Long-press listener whose argument is never null.
+     * Long-press listener whose argument may be null.
      */
-    fun longClick(params: Any)
+    fun longClick(params: Any?)
 }

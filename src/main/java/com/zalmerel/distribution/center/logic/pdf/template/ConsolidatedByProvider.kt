@@ -56,7 +56,7 @@ class ConsolidatedByProvider(parameters: HashMap<String, Any>) : IDocument, IPdf
      */
     override fun paperConfig() {
         if (session.setting.target != null) {
-            paper = Utils.initPaper()[session.setting.target?.page]!!.pageSize!!
+            paper = Utils.initPaper()[session.setting.target!!.page]!!.pageSize!!
             marginLeft = session.setting.target?.marginLeft!!
             marginTop = session.setting.target?.marginTop!!
             marginRight = session.setting.target?.marginRight!!
@@ -106,7 +106,7 @@ class ConsolidatedByProvider(parameters: HashMap<String, Any>) : IDocument, IPdf
         // Repeats the column labels on each new page.
         table.headerRows = 1
         // Locked at 30+250+100 = 380pt, whatever the page width.
-        table.totalWidth = floatArrayOf(30F, 250F, 100F)
+        table.setTotalWidth(floatArrayOf(30F, 250F, 100F))
         table.isLockedWidth = true
         // "No." shows the provider id, not a row number. With no providers, only the labels and a
         // zero total remain.

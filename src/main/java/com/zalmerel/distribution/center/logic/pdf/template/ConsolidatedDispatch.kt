@@ -56,7 +56,7 @@ class ConsolidatedDispatch(parameters: HashMap<String, Any>) : IDocument, IPdf {
      */
     override fun paperConfig() {
         if (session.setting.target != null) {
-            paper = Utils.initPaper()[session.setting.target?.page]!!.pageSize!!
+            paper = Utils.initPaper()[session.setting.target!!.page]!!.pageSize!!
             marginLeft = session.setting.target?.marginLeft!!
             marginTop = session.setting.target?.marginTop!!
             marginRight = session.setting.target?.marginRight!!
@@ -109,7 +109,7 @@ class ConsolidatedDispatch(parameters: HashMap<String, Any>) : IDocument, IPdf {
         tableMercanet.addCell(Phrase("Cantidad de órdenes", titleFont))
         tableMercanet.headerRows = 1
         // Locked at 380pt, so both tables line up whatever the paper.
-        tableMercanet.totalWidth = floatArrayOf(30F, 250F, 100F)
+        tableMercanet.setTotalWidth(floatArrayOf(30F, 250F, 100F))
         tableMercanet.isLockedWidth = true
         // "No." holds the distributor id. An empty list still prints the titles and a zero total.
         data.distributors.forEachIndexed { _, dataLum ->
@@ -138,7 +138,7 @@ class ConsolidatedDispatch(parameters: HashMap<String, Any>) : IDocument, IPdf {
         table.addCell(Phrase("Nombre", titleFont))
         table.addCell(Phrase("Cantidad de órdenes", titleFont))
         table.headerRows = 1
-        table.totalWidth = floatArrayOf(30F, 250F, 100F)
+        table.setTotalWidth(floatArrayOf(30F, 250F, 100F))
         table.isLockedWidth = true
         // Providers with 1 and 6 orders give "Total de órdenes: 7".
         data.providers.forEachIndexed { _, dataLum ->

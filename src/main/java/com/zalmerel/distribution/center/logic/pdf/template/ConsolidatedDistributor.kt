@@ -56,7 +56,7 @@ class ConsolidatedDistributor(parameters: HashMap<String, Any>) : IDocument, IPd
      */
     override fun paperConfig() {
         if (session.setting.target != null) {
-            paper = Utils.initPaper()[session.setting.target?.page]!!.pageSize!!
+            paper = Utils.initPaper()[session.setting.target!!.page]!!.pageSize!!
             marginLeft = session.setting.target?.marginLeft!!
             marginTop = session.setting.target?.marginTop!!
             marginRight = session.setting.target?.marginRight!!
@@ -104,7 +104,7 @@ class ConsolidatedDistributor(parameters: HashMap<String, Any>) : IDocument, IPd
         // The labels row repeats after each page break.
         table.headerRows = 1
         // Fixed at 30+250+100 = 380pt, independent of the page size.
-        table.totalWidth = floatArrayOf(30F, 250F, 100F)
+        table.setTotalWidth(floatArrayOf(30F, 250F, 100F))
         table.isLockedWidth = true
         // The first column is the distributor id, not a row index. With no distributors, the total
         // reads 0.

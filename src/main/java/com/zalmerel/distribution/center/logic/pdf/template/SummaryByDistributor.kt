@@ -113,7 +113,7 @@ class SummaryByDistributor(parameters: HashMap<String, Any>) : IDocument, IPdf {
      * Totas las empresas proveedoras relacionadas con el distribuidor
      * empresa/s a la/s que se le compró, empresa x empresa
      */
-    private fun createTable(list: List<Long>, distributorName: String, distributorId: Long, dispatchId: Long): PdfPTable {
+    private fun createTable(list: MutableList<Long>, distributorName: String, distributorId: Long, dispatchId: Long): PdfPTable {
 
         val table = PdfPTable(2)
         table.horizontalAlignment = Element.ALIGN_LEFT
@@ -244,7 +244,7 @@ class SummaryByDistributor(parameters: HashMap<String, Any>) : IDocument, IPdf {
         return table
     }
 
-    private fun providers(list: List<Long>, distributorId: Long, dispatchId: Long): MutableList<DataRow> {
+    private fun providers(list: MutableList<Long>, distributorId: Long, dispatchId: Long): MutableList<DataRow> {
 
         val map: MutableList<DataRow> = mutableListOf()
 
@@ -275,7 +275,7 @@ class SummaryByDistributor(parameters: HashMap<String, Any>) : IDocument, IPdf {
         return map
     }
 
-    private fun orders(list: List<Long>, distributorId: Long, dispatchId: Long): MutableList<DataRow> {
+    private fun orders(list: MutableList<Long>, distributorId: Long, dispatchId: Long): MutableList<DataRow> {
 
         val map: MutableList<DataRow> = mutableListOf()
 

@@ -122,7 +122,7 @@ class SummaryOrdersDistributor(private val parameters: HashMap<String, Any>) : I
         // These absolute widths add up to 550pt and only apply because lockedWidth is set. A4
         // minus the default margins leaves 555pt.
         tempTable.setTotalWidth(floatArrayOf(30F, 60F, 100F, 360F))
-        tempTable.lockedWidth = true
+        tempTable.isLockedWidth = true
 
         // This list is walked twice, summary then details, so both sections show orders in the
         // same order.
@@ -187,7 +187,7 @@ class SummaryOrdersDistributor(private val parameters: HashMap<String, Any>) : I
                     // These widths add up to 490pt. They are set only when a sub-header is
                     // written, so an order with no products keeps the table's default width.
                     rowTable.setTotalWidth(floatArrayOf(30F, 100F, 300F, 60F))
-                    rowTable.lockedWidth = true
+                    rowTable.isLockedWidth = true
                 }
 
                 index++

@@ -120,7 +120,7 @@ class SummaryOrdersProvider(private val parameters: HashMap<String, Any>) : IDoc
         // 550pt in total, fixed by lockedWidth. This fits within A4's 555pt between the default
         // margins.
         tempTable.setTotalWidth(floatArrayOf(30F, 60F, 100F, 360F))
-        tempTable.lockedWidth = true
+        tempTable.isLockedWidth = true
 
         val ordersByProvider = box.getOrdersByProvider(session.userId, data.ordersId, data.id, data.dispatchId)
 
@@ -163,7 +163,7 @@ class SummaryOrdersProvider(private val parameters: HashMap<String, Any>) : IDoc
             rowTable.addCell(Phrase("Nombre",fontTitle))
             rowTable.addCell(Phrase("Cantidad",fontTitle))
             rowTable.setTotalWidth(floatArrayOf(30F, 100F, 300F, 60F))
-            rowTable.lockedWidth = true
+            rowTable.isLockedWidth = true
 
             // Numbering runs from 1 to n across the whole order.
             orderByProvider.products.forEachIndexed { index, it ->

@@ -33,7 +33,7 @@ import java.util.HashMap
  * Builds the per-provider product summary PDF. "body" must hold a DGroup, "session" an ESession
  * and "box" an IPersistence. A missing key or a value of another type makes construction throw.
  */
-class SummaryProductProvider(parameters : HashMap<String, Any?>) : IDocument, IPdf  {
+class SummaryProductProvider(parameters : HashMap<String, Any>) : IDocument, IPdf  {
     
     private var data = parameters["body"] as DGroup
     private var session = parameters["session"] as ESession
