@@ -2,7 +2,9 @@ package com.zalmerel.distribution.center.persistence.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 
+import com.zalmerel.distribution.center.R
 import com.zalmerel.distribution.center.common.Logger
+import com.zalmerel.distribution.center.logic.AppDistributionCenter
 import com.zalmerel.distribution.center.persistence.domain.DApk
 
 import retrofit2.Call
@@ -21,7 +23,7 @@ class ApkViewModel : BaseViewModel() {
      */
     fun apk() {
         Retrofit.Builder()
-            .baseUrl("https://apps.vendor.example")
+            .baseUrl(AppDistributionCenter.getInstance().getString(R.string.server_apk_url))
             .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(IRetrofit::class.java)
@@ -43,7 +45,7 @@ class ApkViewModel : BaseViewModel() {
      */
     fun downloaded() {
         Retrofit.Builder()
-            .baseUrl("https://apps.vendor.example")
+            .baseUrl(AppDistributionCenter.getInstance().getString(R.string.server_apk_url))
             .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(IRetrofit::class.java)
