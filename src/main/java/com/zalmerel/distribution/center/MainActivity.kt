@@ -257,8 +257,8 @@ class MainActivity : BaseActivity() {
         ordersViewModel.message.observe(this) { text ->
             Logger.v("Error $text")
             // At most one sync-failure dialog is shown per run, however many error messages
-            // arrive.
-            if (alert == null) {
+            // arrive; an empty message is a success (the order-status lookup sets one).
+            if (alert == null && !text.isNullOrEmpty()) {
                 alterDialog()
             }
         }
