@@ -7,14 +7,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.GraphicsMode
 
 /**
  * The app's start (also the README's start command): the launcher routes by the stored session,
  * and the screen it reaches is printed and saved under target/screens.
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartTest {
 
     @Test
