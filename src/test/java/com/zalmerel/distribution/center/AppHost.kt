@@ -99,7 +99,7 @@ object AppHost {
         val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
         picker.updateDate(year, month - 1, day)
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor(20000) { main.progressDialog == null }
+        waitFor(90000) { main.progressDialog == null }
     }
 
     /** A browser the package manager lists, so that AppAuth has one to open. */

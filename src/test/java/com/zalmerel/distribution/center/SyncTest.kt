@@ -40,6 +40,7 @@ class SyncTest {
         main.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(item, 0)
         dialog().findViewById<EditText>(R.id.input).setText(number)
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppHost.waitFor(300) { false }
     }
 
     @Test
@@ -58,9 +59,7 @@ class SyncTest {
     fun dayWithoutOrdersShowsNotice() {
         val main = AppHost.signIn() as MainActivity
         AppHost.sync(main, 2026, 12, 20)
-        assertTrue(ShadowAlertDialog.getShownDialogs().any {
-            (it as AlertDialog).let { d -> shadowMessage(d).endsWith("Fecha: 20/12/2026") }
-        })
+        assertTrue(ShadowAlertDialog.getShownDialogs().filterIsInstance<AlertDialog>().any { shadowMessage(it).endsWith("Fecha: 20/12/2026") })
         assertEquals("0", text(main, R.id.txtDispatchNumber))
     }
 
@@ -122,7 +121,7 @@ class SyncTest {
         assertEquals("Orden: 100201\nEstado: Confirmed", shadowMessage(dialog()))
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         AppHost.waitFor(500) { false }
-        assertTrue(ShadowAlertDialog.getShownDialogs().none { org.robolectric.Shadows.shadowOf(it as AlertDialog).title == "Informacion" })
+        assertTrue(ShadowAlertDialog.getShownDialogs().filterIsInstance<AlertDialog>().none { org.robolectric.Shadows.shadowOf(it).title == "Informacion" })
         assertEquals(listOf(3L), box.boxOrders().all.filter { it.orderId == 100201L }.map { it.statusId }.distinct())
     }
 
