@@ -141,7 +141,8 @@ class SearchBottomSheet: BottomSheetDialogFragment() {
                         putExtras(
                             bundleOf(
                                 "id" to group.first().orders.first().id,
-                                "type" to Utils.DISTRIBUTOR
+                                "type" to Utils.DISTRIBUTOR,
+                                "dispatchId" to group.first().orders.first().dispatchID
                             )
                         )
                     }
@@ -170,7 +171,7 @@ class SearchBottomSheet: BottomSheetDialogFragment() {
             override fun callback(data: Any?) {
                 // data is the picked position in the label list, which matches dispatchGroupList
                 // index for index.
-                val item = dispatchGroupList[data as Int]
+                val item = dispatchGroupList.getOrNull(data as Int) ?: return
                 binding.textSpinnerDispatch.text = "Despacho ID: ${item.second}"
                 binding.textSpinnerDispatch.tag = item.second
             }

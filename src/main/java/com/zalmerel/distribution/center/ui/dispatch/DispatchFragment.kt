@@ -40,7 +40,7 @@ class DispatchFragment : Fragment(), IRefresh, ISearch {
     private val binding get() = _binding!!
 
     private lateinit var box: IPersistence
-    private lateinit var adapter: DispatchAdapter
+    private var adapter: DispatchAdapter? = null
     private lateinit var app: IDistributionCenter
 
     private val longClickListener = object : IOnLongClick {
