@@ -53,7 +53,7 @@ class PrepareIncidencesTask(
                     )
                     dispatchIncidences.add(incidences)
                 } else {
-                    val indexProduct = indexOfProduct(item?.productId!!.toLong())
+                    val indexProduct = indexOfProduct(index, item?.productId!!.toLong())
                     if (indexProduct == -1) {
 
                         dispatchIncidences[index].items
@@ -93,12 +93,10 @@ class PrepareIncidencesTask(
         }
     }
 
-    private fun indexOfProduct(id: Long): Int {
+    private fun indexOfProduct(group: Int, id: Long): Int {
         var index = -1
-        dispatchIncidences.forEach { incidences ->
-            incidences.items.forEachIndexed { _index, item ->
-                if (item.productId == id) index = _index
-            }
+        dispatchIncidences[group].items.forEachIndexed { _index, item ->
+            if (item.productId == id) index = _index
         }
         return index
     }

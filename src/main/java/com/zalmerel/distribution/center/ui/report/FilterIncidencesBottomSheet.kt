@@ -154,8 +154,8 @@ class FilterIncidencesBottomSheet:BottomSheetDialogFragment() {
         // add itens non repeat
         dispatchList.forEach {
             it.dispatches.forEach { id ->
-                if(!tmp.contains(id.toString())){
-                    tmp.add(id.toString())
+                if(!tmp.contains(id.id.toString())){
+                    tmp.add(id.id.toString())
                 }
             }
         }

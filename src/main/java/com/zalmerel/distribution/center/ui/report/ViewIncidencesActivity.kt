@@ -77,8 +77,8 @@ class ViewIncidencesActivity : BaseActivity() {
         val dispatches = mutableListOf<String>()
         dispatchList.forEach{ group ->
             group.dispatches.forEach {
-                if (dispatches.indexOf(it.toString()) == -1) {
-                    dispatches.add(it.toString())
+                if (dispatches.indexOf(it.id.toString()) == -1) {
+                    dispatches.add(it.id.toString())
                 }
             }
         }
@@ -159,7 +159,7 @@ class ViewIncidencesActivity : BaseActivity() {
             // becomes a toast.
             if (it.isNotEmpty()) {
                 when (it) {
-                    "Failed to execute http call" -> {
+                    "Failed to execute http call for operation 'IncidencesBy'" -> {
                         binding.txtMessage.visibility = View.VISIBLE
                         binding.txtMessage.text = "Tu conexión a internet esta presentando problemas."
                     } else -> Toast.makeText(this, it, Toast.LENGTH_LONG).show()
