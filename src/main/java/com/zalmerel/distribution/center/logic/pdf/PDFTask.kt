@@ -28,7 +28,7 @@ class PDFTask (private val progressBar: ProgressBarDialog,
     private var filenames : MutableList<String> = mutableListOf()
 
     /**
-     * values holds the current file index and the total, as published by callbackListener. A
+     * values holds the number of files written and the total, as published by callbackListener. A
      * failure to update the dialog is ignored so that progress never aborts the task.
      */
     override fun onProgressUpdate(vararg values: Int?) {

@@ -235,11 +235,10 @@ class PersistenceController(private val context: Context):IPersistence {
         val result: MutableList<DGroup> = mutableListOf()
 
         orders.forEach {
-            // Distributors are matched by name ignoring case. The group takes its id and
-            // dispatchDate from the first row with that name, and later rows with a different
-            // distributorID join it.
+            // Distributors are matched by id, the key every query on a group filters by. The
+            // group takes its name and dispatchDate from the first row with that id.
             val index = result.indexOfFirst { group ->
-                group.name.equals(it.distributorName, ignoreCase = true)
+                group.id == it.distributorID
             }
 
             if (index == -1) {

@@ -237,7 +237,7 @@ class OrderSummaryAdapter(
 
             list.forEach { os ->
 
-                val dOrderSummary = DOrderSummary(os.orderId.toString(), os.deliveryAddressMunicipality, os.deliveryAddressMunicipality)
+                val dOrderSummary = DOrderSummary(os.orderId.toString(), os.deliveryAddressProvince, os.deliveryAddressMunicipality)
                 val itemsProvider = mutableListOf<DOrderSummaryProduct>()
 
 

@@ -37,10 +37,10 @@ class SummaryAllOrders(private val parameters: HashMap<String, Any>, private val
             pdf.run()
             val path = pdf.rootFolder()
             val filename = pdf.filename()
-            // Progress is zero-based, so with 3 groups the callback sees iterator 0, 1 and 2 with
-            // size 3; iterator + 1 == size marks the last file.
+            // iterator counts the files written so far, so with 3 groups the callback sees 1, 2
+            // and 3 with size 3; iterator == size marks the last file.
             callback?.callback(hashMapOf(
-                "iterator" to iterator,
+                "iterator" to iterator + 1,
                 "size" to data.size,
                 "path" to path,
                 "filename" to filename

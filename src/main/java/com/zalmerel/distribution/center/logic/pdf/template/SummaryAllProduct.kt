@@ -47,10 +47,10 @@ class SummaryAllProduct(private val parameters: HashMap<String, Any>, private va
             pdf.run()
             val path = pdf.rootFolder()
             val filename = pdf.filename()
-            // Fires after each file is written. For 4 groups, iterator runs 0 to 3 with size 4, so
-            // iterator + 1 == size marks completion.
+            // Fires after each file is written. For 4 groups, iterator runs 1 to 4 with size 4, so
+            // iterator == size marks completion.
             callback?.callback(hashMapOf(
-                "iterator" to iterator,
+                "iterator" to iterator + 1,
                 "size" to data.size,
                 "path" to path,
                 "filename" to filename

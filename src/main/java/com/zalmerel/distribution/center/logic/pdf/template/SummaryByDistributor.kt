@@ -157,8 +157,8 @@ class SummaryByDistributor(parameters: HashMap<String, Any>) : IDocument, IPdf {
         t.spacingAfter = 0f
 
         // Init, empty
-        repeat(columns + 1) { i ->
-            repeat(rows + 1) { j ->
+        repeat(columns) { i ->
+            repeat(rows) { j ->
                 t.addCell(PdfPCell(Phrase("", normalFont)))
             }
         }
