@@ -1,24 +1,25 @@
 package com.zalmerel.distribution.center
 
+import android.content.DialogInterface
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.sun.net.httpserver.HttpServer
+import com.zalmerel.distribution.center.Home.drawer
 import com.zalmerel.distribution.center.oauth.AuthStateManager
+import com.zalmerel.distribution.center.persistence.entity.EOrders
+import com.zalmerel.distribution.center.persistence.entity.ESession
+import com.zalmerel.distribution.center.ui.MultipleAccountActivity
+import com.zalmerel.distribution.center.view.LoginActivity
+import java.net.InetSocketAddress
+import java.util.Date
 import net.openid.appauth.AuthState
 import net.openid.appauth.AuthorizationRequest
 import net.openid.appauth.AuthorizationResponse
 import net.openid.appauth.AuthorizationServiceConfiguration
 import net.openid.appauth.ResponseTypeValues
 import net.openid.appauth.TokenResponse
-import java.net.InetSocketAddress
-import android.content.DialogInterface
-import android.view.View
-import androidx.recyclerview.widget.RecyclerView
-import com.zalmerel.distribution.center.Home.drawer
-import com.zalmerel.distribution.center.persistence.entity.EOrders
-import com.zalmerel.distribution.center.persistence.entity.ESession
-import com.zalmerel.distribution.center.ui.MultipleAccountActivity
-import com.zalmerel.distribution.center.view.LoginActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,7 +29,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
-import java.util.Date
 
 /** J16 switching account and deleting one's local data; J17 closing the session. */
 @RunWith(RobolectricTestRunner::class)
@@ -80,12 +80,12 @@ class AccountTest {
             TokenResponse.Builder(login.createTokenExchangeRequest()).setRefreshToken("r").build(), null))
         box.boxSession().put(ESession(id = 7, username = "ana", name = "Ana", userId = 1, token = "old", active = true, expired = 1))
 
-        val main = AppHost.follow(AppHost.launch())
+        val main = AppHost.follow(AppHost.launch()) as MainActivity
         assertTrue(AppHost.waitFor { box.boxSession().get(7).token == "fresh" })
         server.stop(0)
         assertTrue(box.boxSession().get(7).expired > System.currentTimeMillis())
 
-        (main as MainActivity).drawer(R.id.nav_closed_session)
+        main.drawer(R.id.nav_closed_session)
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertEquals(LoginActivity::class.java, AppHost.follow(main).javaClass)
         val ana = box.boxSession().get(7)

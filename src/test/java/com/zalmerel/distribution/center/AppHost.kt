@@ -14,6 +14,7 @@ import android.net.Uri
 import android.view.View
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import androidx.core.content.FileProvider
 import android.os.Looper
 import com.zalmerel.distribution.center.logic.AppDistributionCenter
 import org.robolectric.Robolectric
@@ -40,6 +41,8 @@ object AppHost {
         System.setProperty("java.vm.name", "Dalvik")
         Class.forName("retrofit2.Platform")
         System.setProperty("java.vm.name", vm)
+        // A process has one storage folder, but each test gets its own: FileProvider's cached roots go.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         return start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
     }
