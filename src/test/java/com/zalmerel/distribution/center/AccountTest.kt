@@ -22,6 +22,7 @@ import net.openid.appauth.ResponseTypeValues
 import net.openid.appauth.TokenResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,6 +35,12 @@ import org.robolectric.shadows.ShadowPopupMenu
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
     private val box get() = AppHost.app.box()
+
+    /** The auth state manager outlives the test: the next test's sign-in starts from an empty state. */
+    @After
+    fun forgetSignIn() {
+        AuthStateManager.getInstance(AppHost.app).replace(AuthState())
+    }
 
     private fun yes() {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()

@@ -9,7 +9,6 @@ import android.os.Environment
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.core.content.FileProvider
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.Navigation
@@ -89,12 +88,8 @@ class ReportTest {
         return shadowOf(AppHost.app).nextStartedActivity
     }
 
-    /**
-     * A PDF viewer the package manager lists. FileProvider keeps its roots in a static cache, and
-     * every test has its own storage folder, so the cache is emptied first.
-     */
+    /** A PDF viewer the package manager lists. */
     private fun installViewer() {
-        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as HashMap<*, *>).clear() }
         val viewer = ComponentName("test.viewer", "test.viewer.Pdf")
         shadowOf(AppHost.app.packageManager).addActivityIfNotPresent(viewer)
         shadowOf(AppHost.app.packageManager).addIntentFilterForActivity(viewer,
