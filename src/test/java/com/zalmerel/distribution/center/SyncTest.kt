@@ -17,6 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.StubServer
@@ -32,6 +33,8 @@ class SyncTest {
     fun stop() = server.stop()
 
     private fun dialog() = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+
+    private fun shadowMessage(d: AlertDialog) = shadowOf(d).message.toString()
 
     private fun text(main: MainActivity, id: Int) = main.findViewById<TextView>(id).text.toString()
 
@@ -63,15 +66,13 @@ class SyncTest {
         assertEquals("0", text(main, R.id.txtDispatchNumber))
     }
 
-    private fun shadowMessage(d: AlertDialog) = org.robolectric.Shadows.shadowOf(d).message.toString()
-
     @Test
     fun failedSyncOffersRetryAndCancelRemovesTheDay() {
         val main = AppHost.signIn() as MainActivity
         AppHost.sync(main, 2026, 12, 14)
         server.stop()
         AppHost.sync(main, 2026, 12, 14)
-        assertEquals("Informacion", org.robolectric.Shadows.shadowOf(dialog()).title.toString())
+        assertEquals("Informacion", shadowOf(dialog()).title.toString())
         dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         AppHost.waitFor { AppHost.app.box().boxOrders().count() == 0L }
         assertEquals(0L, AppHost.app.box().boxOrderByDistributor().count())
@@ -121,7 +122,7 @@ class SyncTest {
         assertEquals("Orden: 100201\nEstado: Confirmed", shadowMessage(dialog()))
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         AppHost.waitFor(500) { false }
-        assertTrue(ShadowAlertDialog.getShownDialogs().filterIsInstance<AlertDialog>().none { org.robolectric.Shadows.shadowOf(it).title == "Informacion" })
+        assertTrue(ShadowAlertDialog.getShownDialogs().filterIsInstance<AlertDialog>().none { shadowOf(it).title == "Informacion" })
         assertEquals(listOf(3L), box.boxOrders().all.filter { it.orderId == 100201L }.map { it.statusId }.distinct())
     }
 
