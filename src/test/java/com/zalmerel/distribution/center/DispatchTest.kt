@@ -110,6 +110,9 @@ class DispatchTest {
             "14/12/2026 | Despachos: 1 | Órdenes Distribución: 4, Proveedor: 8"), days(main))
         search(main, "502")
         assertEquals(listOf("15/12/2026 | Despachos: 1 | Órdenes Distribución: 4, Proveedor: 5"), days(main))
+        // Typed text is light on the toolbar that the search colours with the accent.
+        assertEquals(AppHost.app.getColor(R.color.textColorPrimaryInverse), main.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.item_search).actionView!!
+            .findViewById<TextView>(androidx.appcompat.R.id.search_src_text).currentTextColor)
         search(main, "16/12")
         assertEquals(listOf("16/12/2026 | Despachos: 1 | Órdenes Distribución: 2, Proveedor: 3"), days(main))
     }

@@ -73,6 +73,8 @@ class SyncTest {
         server.stop()
         AppHost.sync(main, 2026, 12, 14)
         assertEquals("Informacion", shadowOf(dialog()).title.toString())
+        // The buttons' labels show in the accent colour on the white dialog.
+        assertEquals(AppHost.app.getColor(R.color.colorAccent), dialog().getButton(DialogInterface.BUTTON_POSITIVE).currentTextColor)
         dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         AppHost.waitFor { AppHost.app.box().boxOrders().count() == 0L }
         assertEquals(0L, AppHost.app.box().boxOrderByDistributor().count())
