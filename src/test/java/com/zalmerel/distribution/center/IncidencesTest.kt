@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
 import com.google.android.material.navigation.NavigationView
 import com.zalmerel.distribution.center.common.Utils
 import com.zalmerel.distribution.center.ui.dispatch.OrderDetailActivity
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
 import stubs.StubServer
 import java.io.File
 
@@ -62,6 +64,41 @@ class IncidencesTest {
             "Proveedor: Lácteos del Valle", "Producto: 402 - Yogur natural 1 L", "Cantidad Incidencias: 1",
             "Proveedor: Víveres El Sol", "Producto: 406 - Aceite de soya 1 L", "Cantidad Incidencias: 2", "Producto: 405 - Arroz 5 kg", "Cantidad Incidencias: 1"),
             shown.filter { it.startsWith("Proveedor") || it.startsWith("Producto") || it.startsWith("Cantidad") })
+    }
+
+    @Test
+    fun filterItemPicksDispatchDistributorAndOrder() {
+        val main = AppHost.signIn() as MainActivity
+        AppHost.sync(main, 2026, 12, 14)
+        AppHost.sync(main, 2026, 12, 15)
+        val screen = AppHost.start(Intent(AppHost.app, ViewIncidencesActivity::class.java).putExtra(ViewIncidencesActivity.DISPATCH_ID, 501L)) as ViewIncidencesActivity
+        shown(screen, "Proveedor: Víveres El Sol")
+        /** Taps the filter item, picks the named entry of each spinner in turn and searches. */
+        fun filter(vararg picks: Pair<Int, String>) {
+            shadowOf(screen).clickMenuItem(R.id.action_filter)
+            AppHost.waitFor(300) { false }
+            val sheet = (screen.supportFragmentManager.findFragmentByTag("FilterIncidencesBottomSheet") as DialogFragment).requireDialog()
+            picks.forEach { (spinner, entry) ->
+                sheet.findViewById<View>(spinner).performClick()
+                val picker = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+                picker.listView.performItemClick(null, (0 until picker.listView.adapter.count).first { picker.listView.adapter.getItem(it) == entry }, 0)
+                picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+                AppHost.waitFor(300) { false }
+            }
+            sheet.findViewById<View>(R.id.btnSearchIncidences).performClick()
+        }
+        filter()
+        assertEquals("Requiere que seleccione un despacho.", ShadowToast.getTextOfLatestToast())
+        (screen.supportFragmentManager.findFragmentByTag("FilterIncidencesBottomSheet") as DialogFragment).dismiss()
+        filter(R.id.lytSpinnerDispatch to "502")
+        val products = { texts(screen.window.decorView).filter { it.startsWith("Producto") } }
+        AppHost.waitFor { products() == listOf("Producto: 403 - Picadillo de res 1 kg") }
+        assertEquals(listOf("Incidencias despacho: 502", "Producto: 403 - Picadillo de res 1 kg"),
+            texts(screen.window.decorView).filter { it.startsWith("Incidencias ") || it.startsWith("Producto") })
+        filter(R.id.lytSpinnerDispatch to "501", R.id.lytSpinnerDistributor to "Distribuidora Oeste", R.id.lytSpinnerOrder to "100102")
+        AppHost.waitFor { products().size == 2 }
+        assertEquals(listOf("Incidencias despacho: 501", "Producto: 402 - Yogur natural 1 L", "Producto: 406 - Aceite de soya 1 L"),
+            texts(screen.window.decorView).filter { it.startsWith("Incidencias ") || it.startsWith("Producto") })
     }
 
     @Test

@@ -180,7 +180,20 @@ class ViewIncidencesActivity : BaseActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             android.R.id.home -> finish()
-            R.id.action_filter -> { showFilter() }
+            R.id.action_filter -> FilterIncidencesBottomSheet.newInstance(Bundle()).also {
+                it.addCallbackListener(object : ICallback {
+                    override fun callback(param: Any?) {
+                        // The sheet hands back dispatchId, and distributorId and orderId when picked.
+                        val filter = param as Map<*, *>
+                        dispatchId = filter["dispatchId"] as Long
+                        orderId = filter["orderId"]?.toString()
+                        binding.txtDispatchNumber.visibility = View.VISIBLE
+                        binding.txtDispatchNumber.text = "Incidencias despacho: ${dispatchId}"
+                        incidencesViewModel.by(dispatchId.toInt(), (filter["distributorId"] as Long?)?.toInt(), orderId, getApp().session()!!.token)
+                    }
+                })
+                it.show(supportFragmentManager, FilterIncidencesBottomSheet.TAG)
+            }
         }
         // Every item is reported as handled.
         return true
