@@ -4,6 +4,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.MailTo
+import android.net.Uri
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -54,15 +55,18 @@ class SupportTest {
             // The device starts the library's init provider with the process.
             app.contentResolver.acquireContentProviderClient("$PKG.customactivityoncrashinitprovider")!!.close()
             Home.open()
-            Thread { throw IllegalStateException("boom") }.apply { start(); join() }
+            Thread { throw IllegalStateException("Orden #200005 & despacho 802: cantidad=0") }.apply { start(); join() }
             val error = AppHost.start(shadowOf(app).nextStartedActivity) as CustomErrorActivity
-            assertTrue(error.findViewById<TextView>(R.id.errorDetails).text.contains("IllegalStateException: boom"))
+            val details = error.findViewById<TextView>(R.id.errorDetails).text.toString()
+            assertTrue(details.contains("IllegalStateException: Orden #200005 & despacho 802: cantidad=0"))
 
             error.findViewById<Button>(R.id.restartButton).performClick()
             assertEquals(SplashScreenActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
             error.findViewById<Button>(R.id.sendButton).performClick()
+            // MailTo.parse decodes before it splits, so the body is read from the encoded URI.
             val mail = shadowOf(app).nextStartedActivity.data.toString()
-            assertTrue(mail.startsWith("mailto:soporte@example.com?subject=") && mail.contains("IllegalStateException: boom"))
+            assertTrue(mail.startsWith("mailto:soporte@example.com?subject=" + Uri.encode(app.getString(R.string.app_report)) + "&body="))
+            assertEquals("Sesión activa: ana\n\n$details", Uri.decode(mail.substringAfter("&body=")))
             error.findViewById<Button>(R.id.closeButton).performClick()
             assertEquals(4, ProcessEnd.ends)
         } finally {

@@ -66,7 +66,7 @@ class CustomErrorActivity : BaseActivity() {
         // With no session, the username line reads "null".
         val tmp = "Sesión activa: ${session?.username}" + "\n\n" + error
 
-        val dataUri = "mailto:$email?subject=$subject&body=$tmp"
+        val dataUri = "mailto:$email?subject=${Uri.encode(subject)}&body=${Uri.encode(tmp)}"
 
         val intent = Intent(Intent.ACTION_VIEW)
         intent.data = Uri.parse(dataUri)
