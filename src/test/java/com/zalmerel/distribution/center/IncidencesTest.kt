@@ -12,6 +12,7 @@ import androidx.fragment.app.DialogFragment
 import com.google.android.material.navigation.NavigationView
 import com.zalmerel.distribution.center.common.Utils
 import com.zalmerel.distribution.center.ui.dispatch.OrderDetailActivity
+import com.zalmerel.distribution.center.ui.report.FilterIncidencesBottomSheet
 import com.zalmerel.distribution.center.ui.report.ViewIncidencesActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -77,7 +78,7 @@ class IncidencesTest {
         fun filter(vararg picks: Pair<Int, String>) {
             shadowOf(screen).clickMenuItem(R.id.action_filter)
             AppHost.waitFor(300) { false }
-            val sheet = (screen.supportFragmentManager.findFragmentByTag("FilterIncidencesBottomSheet") as DialogFragment).requireDialog()
+            val sheet = (screen.supportFragmentManager.findFragmentByTag(FilterIncidencesBottomSheet.TAG) as DialogFragment).requireDialog()
             picks.forEach { (spinner, entry) ->
                 sheet.findViewById<View>(spinner).performClick()
                 val picker = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
@@ -89,16 +90,16 @@ class IncidencesTest {
         }
         filter()
         assertEquals("Requiere que seleccione un despacho.", ShadowToast.getTextOfLatestToast())
-        (screen.supportFragmentManager.findFragmentByTag("FilterIncidencesBottomSheet") as DialogFragment).dismiss()
+        (screen.supportFragmentManager.findFragmentByTag(FilterIncidencesBottomSheet.TAG) as DialogFragment).dismiss()
         filter(R.id.lytSpinnerDispatch to "502")
-        val products = { texts(screen.window.decorView).filter { it.startsWith("Producto") } }
-        AppHost.waitFor { products() == listOf("Producto: 403 - Picadillo de res 1 kg") }
-        assertEquals(listOf("Incidencias despacho: 502", "Producto: 403 - Picadillo de res 1 kg"),
-            texts(screen.window.decorView).filter { it.startsWith("Incidencias ") || it.startsWith("Producto") })
+        val listed = { texts(screen.window.decorView).filter { it.startsWith("Incidencias ") || it.startsWith("Producto") } }
+        val dispatch502 = listOf("Incidencias despacho: 502", "Producto: 403 - Picadillo de res 1 kg")
+        AppHost.waitFor { listed() == dispatch502 }
+        assertEquals(dispatch502, listed())
         filter(R.id.lytSpinnerDispatch to "501", R.id.lytSpinnerDistributor to "Distribuidora Oeste", R.id.lytSpinnerOrder to "100102")
-        AppHost.waitFor { products().size == 2 }
-        assertEquals(listOf("Incidencias despacho: 501", "Producto: 402 - Yogur natural 1 L", "Producto: 406 - Aceite de soya 1 L"),
-            texts(screen.window.decorView).filter { it.startsWith("Incidencias ") || it.startsWith("Producto") })
+        val order100102 = listOf("Incidencias despacho: 501", "Producto: 402 - Yogur natural 1 L", "Producto: 406 - Aceite de soya 1 L")
+        AppHost.waitFor { listed() == order100102 }
+        assertEquals(order100102, listed())
     }
 
     @Test
