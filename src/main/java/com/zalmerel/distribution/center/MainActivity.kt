@@ -348,16 +348,12 @@ class MainActivity : BaseActivity() {
     }
 
     private fun saveVersion(apk: DApk) {
-        // Dots are removed and the digits are compared as one integer. For example, "1.0.21"
-        // becomes 1021, which is greater than 1020, so it is stored. A version with non-digit
-        // characters makes toInt throw.
-        val appVersion = "1.0.20".replace(".", "")
-        val apkVersion = apk.version.replace(".", "").toInt()
-        val currentVersion = appVersion.toInt()
+        // Versions are compared part by part, so "1.1.0" is newer than "1.0.20".
+        val appVersion = "1.0.20"
 
         // Only a version newer than the running one is saved. checkingAppVersion then reads it
         // back from the same preference.
-        if (apkVersion > currentVersion) {
+        if (Utils.compareVersions(apk.version, appVersion) > 0) {
             val json = Gson().toJson(apk)
             Preferences.saveStringPreference(baseContext, Utils.SERVER_SETTING, json)
             checkingAppVersion()
@@ -378,9 +374,14 @@ class MainActivity : BaseActivity() {
     private fun orderStatus() {
         Dialog.showFormNumber(this, "Actualizar estado de orden", "Introduce el ID orden", object : ICallback {
             override fun callback(result: Any?) {
+                // Empty text, or digits that do not fit in an Int, ask for the number as the search does.
+                val id = (result as String).toIntOrNull()
+                if (id == null) {
+                    Toast.makeText(this@MainActivity, "Debes ingresar el # orden.", Toast.LENGTH_SHORT).show()
+                    return
+                }
                 action = 1
-                // The entered text is parsed with toInt, so it must be digits that fit in an Int.
-                ordersViewModel.orderStatus((result as String).toInt(), app.session()!!.token)
+                ordersViewModel.orderStatus(id, app.session()!!.token)
             }
         })
     }
@@ -820,12 +821,9 @@ class MainActivity : BaseActivity() {
                 val type = object : TypeToken<DApk>() {}.type
                 try {
                     val item = gson.fromJson<DApk>(it, type)
-                    val apkVersion = item.version.replace(".", "").toInt()
-                    val currentVersion = "1.0.20".replace(".", "").toInt()
-
-                    // The same dot-stripping comparison as saveVersion is applied, so the snackbar
-                    // appears only while the stored version is still newer.
-                    if (apkVersion > currentVersion) {
+                    // The same comparison as saveVersion is applied, so the snackbar appears
+                    // only while the stored version is still newer.
+                    if (Utils.compareVersions(item.version, "1.0.20") > 0) {
                         showSnackBarListener(
                             binding.appBarMain.toolbar,
                             getString(R.string.version_available) + item.version,

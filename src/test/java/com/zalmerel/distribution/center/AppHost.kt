@@ -83,6 +83,7 @@ object AppHost {
         val login = follow(launch())
         waitFor(500) { false }
         login.findViewById<View>(R.id.btnLogin).performClick()
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
         val auth = shadowOf(login).nextStartedActivityForResult.intent
         @Suppress("UNCHECKED_CAST")
         val manager = Robolectric.buildActivity(Class.forName(auth.component!!.className) as Class<Activity>, auth).setup()

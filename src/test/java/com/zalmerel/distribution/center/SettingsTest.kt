@@ -71,6 +71,25 @@ class SettingsTest {
     }
 
     @Test
+    fun newerVersionWithFewerDigitsIsOffered() {
+        // "1.1.0-beta" is newer than the installed "1.0.20": its parts count, not its digits (110 < 1020), and the suffix is no number.
+        val data = com.google.gson.JsonParser.parseString(File("../stubs/data.json").readText()).asJsonObject
+        data.getAsJsonArray("apks").last().asJsonObject.addProperty("version", "1.1.0-beta")
+        val server = StubServer(8089, File("apks.json").apply { writeText(data.toString()) }).start()
+        try {
+            val main = Home.open()
+            Instrumentation().run { callActivityOnPause(main); callActivityOnResume(main) }
+            val decor = main.window.decorView
+            assertTrue(AppHost.waitFor { decor.findViewById<View>(MaterialR.id.snackbar_action) != null })
+            assertEquals("Nueva versión disponible: 1.1.0-beta", decor.findViewById<TextView>(MaterialR.id.snackbar_text).text.toString())
+            decor.findViewById<View>(MaterialR.id.snackbar_action).performClick()
+            assertEquals(View.VISIBLE, AppHost.start(shadowOf(app).nextStartedActivity).findViewById<View>(R.id.btnAceptar).visibility)
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
     fun updateOfferedDownloadedAndHandedToTheInstaller() {
         val server = StubServer(8089, File("../stubs/data.json")).start()
         try {

@@ -119,6 +119,8 @@ class SyncTest {
         AppHost.sync(main, 2026, 12, 15)
         val box = AppHost.app.box()
         box.boxOrders().put(box.boxOrders().all.onEach { it.statusId = -1 })
+        form(main, R.id.nav_order_status, "")
+        assertEquals("Debes ingresar el # orden.", ShadowToast.getTextOfLatestToast())
         form(main, R.id.nav_order_status, "100201")
         AppHost.waitFor { shadowMessage(dialog()).startsWith("Orden: 100201") }
         assertEquals("Orden: 100201\nEstado: Confirmed", shadowMessage(dialog()))

@@ -37,6 +37,22 @@ class Utils {
         @JvmStatic
         val PROVIDER = "PROVIDER"
 
+        /**
+         * Compares two version names part by part, reading the digits that start each part, so
+         * "2.0.0" is newer than "1.10.0" and "1.0.21-beta" reads as 1.0.21. Missing parts count
+         * as 0.
+         */
+        @JvmStatic
+        fun compareVersions(a: String, b: String): Int {
+            val x = a.split(".").map { it.takeWhile(Char::isDigit).toIntOrNull() ?: 0 }
+            val y = b.split(".").map { it.takeWhile(Char::isDigit).toIntOrNull() ?: 0 }
+            for (i in 0 until maxOf(x.size, y.size)) {
+                val c = x.getOrElse(i) { 0 }.compareTo(y.getOrElse(i) { 0 })
+                if (c != 0) return c
+            }
+            return 0
+        }
+
         @JvmStatic
         fun getHtml(aHtml: String): Spanned {
             val return_text: Spanned = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

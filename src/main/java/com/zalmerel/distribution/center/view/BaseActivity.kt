@@ -204,6 +204,8 @@ open class BaseActivity : AppCompatActivity() {
             toast!!.cancel()
         }
         snackBar?.dismiss()
+        mAuthService?.dispose()
+        progressDialog?.dismiss()
     }
 
     fun showProgressBar(title: String) {
@@ -474,6 +476,9 @@ open class BaseActivity : AppCompatActivity() {
         mAuthService = createAuthorizationService()
         mAuthRequest.set(null)
         mAuthIntent.set(null)
+        // A fresh latch is made with each service, before any tap can reach doAuth, so doAuth
+        // waits for this service's intent and never for one that nothing counts down.
+        mAuthIntentLatch = CountDownLatch(1)
     }
 
     /**
@@ -548,9 +553,6 @@ open class BaseActivity : AppCompatActivity() {
     }
 
     private fun warmUpBrowser() {
-        // A fresh latch is made for each warm-up, so doAuth waits for the latest intent rather
-        // than passing straight through on an earlier count-down.
-        mAuthIntentLatch = CountDownLatch(1)
         runOnUiThread {
             Logger.v("Warming up browser instance for auth request")
             val intentBuilder =
@@ -590,20 +592,25 @@ open class BaseActivity : AppCompatActivity() {
     }
 
     protected fun doAuth(){
-        // Wait until the browser has been warmed up for the auth request
-        try {
-            // Blocks the calling thread until warmUpBrowser's UI-thread block has built the Custom
-            // Tabs intent. If interrupted, it goes on with whatever request and intent are stored
-            // at that moment.
-            mAuthIntentLatch.await()
-        } catch (ex: InterruptedException) {
-            Logger.v("Interrupted while waiting for auth intent")
-        }
+        // Wait until the browser has been warmed up for the auth request, off the main thread
+        // that warmUpBrowser needs
+        Thread {
+            try {
+                // Blocks this thread until warmUpBrowser's UI-thread block has built the Custom
+                // Tabs intent. If interrupted, it goes on with whatever request and intent are stored
+                // at that moment.
+                mAuthIntentLatch.await()
+            } catch (ex: InterruptedException) {
+                Logger.v("Interrupted while waiting for auth intent")
+            }
 
-        //Authorize
-        startActivityForResult(mAuthService!!
-            .getAuthorizationRequestIntent(mAuthRequest.get(),
-                mAuthIntent.get()), RC_AUTH)
+            //Authorize
+            runOnUiThread {
+                startActivityForResult(mAuthService!!
+                    .getAuthorizationRequestIntent(mAuthRequest.get(),
+                        mAuthIntent.get()), RC_AUTH)
+            }
+        }.start()
     }
 
     protected override fun onActivityResult(

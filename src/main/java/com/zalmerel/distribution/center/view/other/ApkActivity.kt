@@ -75,25 +75,21 @@ class ApkActivity : BaseActivity(){
            val apkPath = getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)!!.absolutePath + "/" + APK_FILENAME
            Logger.v(apkPath)
            val packageInfo: PackageInfo? = packageManager.getPackageArchiveInfo(apkPath, 0)
-           var installedVersion = packageManager.getPackageInfo(packageName, 0).versionName
+           val installedVersion = packageManager.getPackageInfo(packageName, 0).versionName
            Logger.v(installedVersion)
-           // Version names are compared by dropping the dots and reading the rest as a number, so
-           // "1.2.3" becomes 123. A name that still holds other characters throws, which the catch
-           // below turns into no local install.
-           installedVersion = installedVersion.replace(".", "")
-
-           val majorVersionInstalledTxt: Int = installedVersion.toInt()
+           // Version names are compared part by part (Utils.compareVersions), so "2.0.0" is newer
+           // than "1.10.0".
 
            // This throws when no archive sits at the download path (packageInfo is null). The
            // catch then leaves localAppInstall false, so initUpdate checks the server setting
            // instead.
-           val majorVersionDownloadedTxt: Int = packageInfo!!.versionName.replace(".", "").toInt()
+           val majorVersionDownloadedTxt: String = packageInfo!!.versionName
 
            binding.txtVersionUpdate.text = getString(R.string.version_available)+""+packageInfo.versionName
 
            // A downloaded archive newer than the running app offers the install button. initUpdate
            // then returns early, so the server download button stays hidden.
-           if (majorVersionDownloadedTxt > majorVersionInstalledTxt) {
+           if (Utils.compareVersions(majorVersionDownloadedTxt, installedVersion) > 0) {
                binding.txtVersionUpdate.visibility = View.VISIBLE
                binding.btnInstallApp.visibility = View.VISIBLE
                binding.rlyInfo.visibility = View.VISIBLE
@@ -112,6 +108,11 @@ class ApkActivity : BaseActivity(){
         initUpdate()
         apkViewModel =  ViewModelProvider(this).get(ApkViewModel::class.java)
         observers()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        unregisterReceiver(receiver)
     }
 
     private fun observers() {
@@ -259,13 +260,9 @@ class ApkActivity : BaseActivity(){
                     val apk: DApk = gson.fromJson(apkJson, apkType)
                     binding.txtVersionUpdate.text = getString(R.string.version_available) +""+ apk.version
 
-                    val majorVersionInstalledTxt: Int = installedVersion.replace(".", "").toInt()
-
-                    val majorVersionDownloadedTxt: Int = apk.version.replace(".", "").toInt()
-
                     binding.txtInfoUpdate.text = Utils.getHtml(apk.features);
 
-                    if (majorVersionDownloadedTxt > majorVersionInstalledTxt) {
+                    if (Utils.compareVersions(apk.version, installedVersion) > 0) {
                         binding.txtVersionUpdate.visibility = View.VISIBLE
                         binding.btnAceptar.visibility = View.VISIBLE
                         binding.rlyInfo.visibility = View.VISIBLE
@@ -364,8 +361,11 @@ class ApkActivity : BaseActivity(){
                         installedAPK()
                     }
                 }
+                c.close()
             }
-            }catch (e:Exception){}
+            }catch (e:Exception){
+                Logger.v("UpdateAPK install: $e")
+            }
         }
     }
 }

@@ -1,8 +1,11 @@
 package com.zalmerel.distribution.center.view.other
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.view.View
+import android.widget.Toast
 import cat.ereza.customactivityoncrash.CustomActivityOnCrash
 import cat.ereza.customactivityoncrash.config.CaocConfig
 import com.zalmerel.distribution.center.R
@@ -47,6 +50,7 @@ class CustomErrorActivity : BaseActivity() {
             binding.restartButton.text = getString(R.string.restart_app)
             binding.restartButton.setOnClickListener { CustomActivityOnCrash.restartApplication(this@CustomErrorActivity, config!!) }
         } else {
+            binding.restartButton.visibility = View.GONE
             binding.closeButton.setOnClickListener { CustomActivityOnCrash.closeApplication(this@CustomErrorActivity, config!!) }
         }
 
@@ -70,7 +74,13 @@ class CustomErrorActivity : BaseActivity() {
 
         val intent = Intent(Intent.ACTION_VIEW)
         intent.data = Uri.parse(dataUri)
-        startActivity(intent)
+        try {
+            startActivity(intent)
+        } catch (ex: ActivityNotFoundException) {
+            // With no mail app the screen stays, so the report is not lost.
+            Toast.makeText(this, getString(R.string.ups_try_agin), Toast.LENGTH_SHORT).show()
+            return
+        }
 
         // config is non-null here because onCreate finishes early when it is null. The app closes
         // right after handing the mail off.
