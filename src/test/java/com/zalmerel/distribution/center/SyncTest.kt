@@ -100,6 +100,23 @@ class SyncTest {
     }
 
     @Test
+    fun orderWithoutProvinceOrBarcodeIsStoredWhole() {
+        val data = Gson().fromJson(File("../stubs/data.json").readText(), JsonObject::class.java)
+        val order = data.getAsJsonArray("orders")[0].asJsonObject
+        order.getAsJsonObject("delivery_address").remove("province")
+        order.getAsJsonArray("products").forEach { it.asJsonObject.remove("code") }
+        server.stop()
+        server = StubServer(8089, File("optional.json").apply { writeText(data.toString()) }).start()
+        val main = AppHost.signIn() as MainActivity
+        AppHost.sync(main, 2026, 12, 14)
+        val box = AppHost.app.box()
+        val byProvider = box.boxOrders().all.filter { it.orderId == 100101L }
+        assertEquals(listOf("Playa" to listOf(""), "Playa" to listOf(""), "Playa" to listOf("")),
+            byProvider.map { it.deliveryAddressMunicipality to it.products.map { p -> p.barCode } })
+        assertEquals(3, box.boxOrderByDistributor().all.single { it.orderId == 100101L }.products.size)
+    }
+
+    @Test
     fun removeByRangeKeepsOtherDays() {
         val main = AppHost.signIn() as MainActivity
         AppHost.sync(main, 2026, 12, 14)

@@ -85,6 +85,7 @@ class Utils {
             calendar.set(Calendar.HOUR, 0)
             calendar.set(Calendar.MINUTE, 0)
             calendar.set(Calendar.SECOND, 0)
+            calendar.set(Calendar.MILLISECOND, 0)
             // HOUR_OF_DAY is set last so that Calendar resolves the hour from it rather than from
             // the HOUR set above, giving 00:00:00 on the same day.
             calendar.set(Calendar.HOUR_OF_DAY, 0)

@@ -139,14 +139,14 @@ class OrderByDistributorTask(private val progressBar: ProgressBarDialog,
     }
 
     /**
-     * Any null required field throws. The throw is caught in insert, so this product and the ones
-     * after it are skipped.
+     * A missing barcode is stored empty; any other null required field throws. The throw is
+     * caught in insert, so this product and the ones after it are skipped.
      */
     private fun createProduct(item: OrdersByDistributorQuery.Product): EProductByDistributor {
         val product = EProductByDistributor()
         product.productId = item.iD!!.toLong()
         product.name = item.name as String
-        product.barCode = item.barCode as String
+        product.barCode = item.barCode as String? ?: ""
         product.quantity = item.quantity!!.toLong()
         product.providerId = item.provider?.iD!!.toLong()
         product.providerName = item.provider!!.name.toString()

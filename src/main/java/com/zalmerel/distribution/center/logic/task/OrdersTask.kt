@@ -100,8 +100,9 @@ class OrdersTask(
 
     private fun insert(it: DispatchQuery.Orders_by_provider): EOrders {
         val element = EOrders()
-        // A missing or mistyped field stops filling at that point; the partly filled element is
-        // still returned and stored.
+        // A missing province, municipality or product barcode is stored empty. Any other missing or
+        // mistyped field stops filling at that point; the partly filled element is still returned
+        // and stored.
         try {
             element.orderId = it.orderId!!.toLong()
             element.providerId = it.provider?.iD!!.toLong()
@@ -114,8 +115,8 @@ class OrdersTask(
             element.totalImport = it.totalImport as Double
             element.statusId = it.status?.iD!!.toLong()
             element.statusMessage = it.status?.message as String
-            element.deliveryAddressProvince = it.deliveryAddress?.province?.provinceName as String
-            element.deliveryAddressMunicipality = it.deliveryAddress?.municipality as String
+            element.deliveryAddressProvince = it.deliveryAddress?.province?.provinceName as String? ?: ""
+            element.deliveryAddressMunicipality = it.deliveryAddress?.municipality as String? ?: ""
             element.syncStatus = SyncStatus.PENDING
             it.products?.forEach { product ->
                 element.products.add(createProduct(product!!))
@@ -133,7 +134,7 @@ class OrdersTask(
     private fun createProduct(it: DispatchQuery.Product): EProducts {
         val product = EProducts()
         product.name = it.productName as String
-        product.barCode = it.barCode as String
+        product.barCode = it.barCode as String? ?: ""
         product.quantity = it.quantity!!.toLong()
         product.price = it.price as Double
         // Only a value of 1 counts as a combo.

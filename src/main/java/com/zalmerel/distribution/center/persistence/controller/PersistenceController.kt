@@ -152,10 +152,8 @@ class PersistenceController(private val context: Context):IPersistence {
         val orders = tableOrders.query().equal(EOrders_.distributionCenterId,distributorCenterId)
             .build().find()
         val result = groups(distributorCenterId,orders)
-        // Whatever order groups() produced, the returned list is ordered newest date first.
-        return result.sortedByDescending {
-            it.date
-        }.toMutableList()
+        // groups() has ordered the days by the SORT_DISPATCH preference.
+        return result
     }
 
     // Groups the dispatches by the day of the provider delivery date

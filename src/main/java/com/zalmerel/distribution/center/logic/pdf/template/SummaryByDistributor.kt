@@ -178,8 +178,8 @@ class SummaryByDistributor(parameters: HashMap<String, Any>) : IDocument, IPdf {
             row = t.getRow(index + 2)
             cell = row.cells[1]
             cell.horizontalAlignment = Element.ALIGN_CENTER
-            // This is a placeholder until the provider loop below fills in the count.
-            cell.phrase = Phrase("($index)", normalFont1)
+            // No providers until the provider loop below fills in the count.
+            cell.phrase = Phrase("(0)", normalFont1)
         }
 
         tableProviders.forEachIndexed { index, provider ->
