@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.fragment.app.DialogFragment
 import com.google.android.material.navigation.NavigationView
 import com.zalmerel.distribution.center.common.Utils
@@ -95,6 +96,11 @@ class IncidencesTest {
         val listed = { texts(screen.window.decorView).filter { it.startsWith("Incidencias ") || it.startsWith("Producto") } }
         val dispatch502 = listOf("Incidencias despacho: 502", "Producto: 403 - Picadillo de res 1 kg")
         AppHost.waitFor { listed() == dispatch502 }
+        assertEquals(dispatch502, listed())
+        // Pulling to refresh reruns the picked dispatch, not the one the screen was opened with.
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(screen.findViewById(R.id.swipeRefreshIncidences)) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        AppHost.waitFor(1000) { false }
         assertEquals(dispatch502, listed())
         filter(R.id.lytSpinnerDispatch to "501", R.id.lytSpinnerDistributor to "Distribuidora Oeste", R.id.lytSpinnerOrder to "100102")
         val order100102 = listOf("Incidencias despacho: 501", "Producto: 402 - Yogur natural 1 L", "Producto: 406 - Aceite de soya 1 L")

@@ -159,6 +159,19 @@ class ReportTest {
     }
 
     @Test
+    fun reportScreensShowABlankDateWithoutAProviderDate() {
+        AppHost.sync(AppHost.signIn() as MainActivity, 2026, 12, 14)
+        val box = AppHost.app.box()
+        box.boxOrders().put(box.boxOrders().all.onEach { it.dateDeliveryProvider = null })
+        listOf(R.id.item_export_all_summary_product, R.id.item_export_all_orders, R.id.item_export_consolidate_by_distributor,
+            R.id.item_export_consolidate_by_provider, R.id.item_export_consolidate_dispatch, R.id.action_export_summary_product_dist_municipality).forEach {
+            val report = AppHost.start(Intent(AppHost.app, ReportActivity::class.java).putExtras(bundleOf("report" to it, "dispatch" to 501L)))
+            AppHost.waitFor(300) { false }
+            assertEquals("Fecha: ", report.findViewById<TextView>(R.id.date).text.toString())
+        }
+    }
+
+    @Test
     fun distributorList() {
         val main = dispatch()
         shadowOf(main).clickMenuItem(R.id.item_export_consolidate_by_distributor)

@@ -28,6 +28,7 @@ import com.zalmerel.distribution.center.view.impl.IRefresh
 import com.zalmerel.distribution.center.view.impl.ISearch
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -42,6 +43,8 @@ class DispatchFragment : Fragment(), IRefresh, ISearch {
     private lateinit var box: IPersistence
     private var adapter: DispatchAdapter? = null
     private lateinit var app: IDistributionCenter
+    /** The running load or search; a newer one, or the view's end, cancels it. */
+    private var job: Job? = null
 
     private val longClickListener = object : IOnLongClick {
         override fun longClick(params: Any?) {
@@ -154,7 +157,7 @@ class DispatchFragment : Fragment(), IRefresh, ISearch {
     private fun loadDispatchGroup() {
         binding.progressBar.visibility = View.VISIBLE
 
-        CoroutineScope(Dispatchers.IO).launch {
+        job = CoroutineScope(Dispatchers.IO).launch {
             // Requires an active session; the !! throws on the IO thread if there is none.
             val groupList = box.dispatchGroup(app.session()!!.userId)
             withContext(Dispatchers.Main) {
@@ -169,6 +172,11 @@ class DispatchFragment : Fragment(), IRefresh, ISearch {
                 refreshAdapter()
             }
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        job?.cancel()
     }
 
     private fun refreshAdapter() {
@@ -188,7 +196,8 @@ class DispatchFragment : Fragment(), IRefresh, ISearch {
      */
     override fun search(param: String) {
         binding.progressBar.visibility = View.VISIBLE
-        CoroutineScope(Dispatchers.IO).launch {
+        job?.cancel()
+        job = CoroutineScope(Dispatchers.IO).launch {
             var groupList = box
                 .dispatchGroup(app.session()!!.userId)
             // Keep groups where a dispatch id or the group date matches the search text

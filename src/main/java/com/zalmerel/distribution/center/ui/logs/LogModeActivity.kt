@@ -118,8 +118,8 @@ class LogModeActivity : BaseActivity() {
 
 
         // Files are sorted by name in descending order, not by modification time. For example,
-        // "b.txt" appears before "a.txt".
-        val files=File(getExternalFilesDir("MyLog"), "log").listFiles().sortedWith(compareByDescending<File>{it.name}).toMutableList()
+        // "b.txt" appears before "a.txt". A missing folder lists no files.
+        val files=File(getExternalFilesDir("MyLog"), "log").listFiles().orEmpty().sortedWith(compareByDescending<File>{it.name}).toMutableList()
         val adapter = LogAdapter(
             files,
             clickListener, clickOpenFileListener,clickViewPathListener

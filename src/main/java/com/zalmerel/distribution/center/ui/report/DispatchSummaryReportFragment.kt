@@ -55,11 +55,11 @@ class DispatchSummaryReportFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Throws when there is no session user. The date is null when no order matches this
-        // dispatch.
+        // Throws when there is no session user. The date is null, and shows blank, when no order
+        // matches this dispatch.
         val date =
             box.getOrder(app.session()?.userId ?: throw NullPointerException(), dispatchId)?.dateDeliveryProvider
-        binding.header.date.text = "Fecha: ${DateFormat.format("dd/MM/yyyy", date)}"
+        binding.header.date.text = "Fecha: ${date?.let { DateFormat.format("dd/MM/yyyy", it) } ?: ""}"
         binding.header.dispatch.text = "# Despacho: $dispatchId"
         binding.header.centerName.text = "Centro de distribución: $name"
         binding.header.reportTitle.text = "RESUMEN DE DESPACHO."

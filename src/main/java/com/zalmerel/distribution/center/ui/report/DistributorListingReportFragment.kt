@@ -50,10 +50,11 @@ class DistributorListingReportFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Throws when no user session exists. The date is null if no order matches the dispatch.
+        // Throws when no user session exists. The date is null, and shows blank, if no order
+        // matches the dispatch.
         val date =
             box.getOrder(app.session()?.userId ?: throw NullPointerException(), dispatchId)?.dateDeliveryProvider
-        binding.header.date.text = "Fecha: ${DateFormat.format("dd/MM/yyyy", date)}"
+        binding.header.date.text = "Fecha: ${date?.let { DateFormat.format("dd/MM/yyyy", it) } ?: ""}"
         binding.header.dispatch.text = "# Despacho: $dispatchId"
         binding.header.centerName.text = "Centro de distribución: $name"
         binding.header.reportTitle.text = "LISTADO DE DISTRIBUIDORES."

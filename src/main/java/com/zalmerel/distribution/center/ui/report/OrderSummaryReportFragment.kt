@@ -92,7 +92,7 @@ class OrderSummaryReportFragment : Fragment() {
         val date     = order?.dateDeliveryProvider
 
         //set header values
-        binding.header.date.text    = "Fecha: ${DateFormat.format("dd/MM/yyyy", date)}"
+        binding.header.date.text    = "Fecha: ${date?.let { DateFormat.format("dd/MM/yyyy", it) } ?: ""}"
         binding.header.dispatch.text  = "# Despacho: $dispatchId"
         binding.header.centerName.text     = "Destino: Centro de Consolidación $name"
 
@@ -105,7 +105,7 @@ class OrderSummaryReportFragment : Fragment() {
             // distributor one.
             items = if(type ==  Utils.DISTRIBUTOR) box.getDistributorGroup(app.session()!!.userId,dispatchId = dispatchId)
                     else box.getProviderGroup(app.session()!!.userId,dispatchId = dispatchId)
-        else items.add(DGroup(bodyName,bodyId,bodyOrders,type,dispatchId))
+        else items = mutableListOf(DGroup(bodyName,bodyId,bodyOrders,type,dispatchId))
 
         binding.recyclerViewReport.adapter = OrderSummaryAdapter(requireContext(),
             items , box = box, distributorCenterId = app.session()!!.userId)

@@ -83,7 +83,7 @@ class ProductSummaryByDistributorMunicipalityReportFragment : Fragment() {
         val date    = order?.dateDeliveryProvider
 
         //set header values
-        binding.header.date.text            = "Fecha: ${DateFormat.format("dd/MM/yyyy", date)}"
+        binding.header.date.text            = "Fecha: ${date?.let { DateFormat.format("dd/MM/yyyy", it) } ?: ""}"
         binding.header.dispatch.text        = "# Despacho: $dispatchId"
         binding.header.centerName.text      = "Destino: Centro de Consolidación $name"
         binding.header.reportTitle.text     = "DESPACHO / TRASLADO DE MERCANCÍA."
@@ -98,7 +98,7 @@ class ProductSummaryByDistributorMunicipalityReportFragment : Fragment() {
             // This always loads the distributor grouping. Type only reaches the single DGroup
             // built from the arguments.
             items = box.getDistributorGroup(app.session()!!.userId,dispatchId = dispatchId)
-        else items.add(DGroup(bodyName,bodyId,bodyOrders,type,dispatchId))
+        else items = mutableListOf(DGroup(bodyName,bodyId,bodyOrders,type,dispatchId))
 
         binding.recyclerViewReport.adapter = ProductSummaryDistMunAdapter(requireContext(),
             items, box = box, distributorCenterId = app.session()!!.userId)

@@ -90,7 +90,7 @@ class ProductSummaryReportFragment : Fragment() {
         val order = box.getOrder(distributorCenterId = app.session()?.userId!!, dispatchId = dispatchId)
         val dateDelivery: Date? = order?.dateDeliveryProvider
 
-        binding.header.date.text = "Fecha: ${DateFormat.format("dd/MM/yyyy", dateDelivery)}"
+        binding.header.date.text = "Fecha: ${dateDelivery?.let { DateFormat.format("dd/MM/yyyy", it) } ?: ""}"
         binding.header.dispatch.text = "# Despacho: $dispatchId"
         binding.header.centerName.text = "Destino: Centro de Consolidación $name"
         binding.header.reportTitle.text = "DESPACHO / TRASLADO DE MERCANCÍA."
@@ -108,7 +108,7 @@ class ProductSummaryReportFragment : Fragment() {
         } else {
             // Single-body mode shows exactly one group, assembled from the "body.*" arguments and
             // the current type and dispatch.
-            items.add(
+            items = mutableListOf(
                 DGroup(
                     name = bodyName, id = bodyId,
                     ordersId = bodyOrders, type = type, dispatchId = dispatchId

@@ -70,7 +70,7 @@ class ProviderListingReportFragment : Fragment() {
         val order = box.getOrder(distributorCenterId = app.session()?.userId!!, dispatchId = dispatchId)
         val dateDelivery: Date? = order?.dateDeliveryProvider
 
-        binding.header.date.text = "Fecha: ${DateFormat.format("dd/MM/yyyy", dateDelivery)}"
+        binding.header.date.text = "Fecha: ${dateDelivery?.let { DateFormat.format("dd/MM/yyyy", it) } ?: ""}"
         binding.header.dispatch.text = "# Despacho: $dispatchId"
         binding.header.centerName.text = "Centro de distribución: $name"
         binding.header.reportTitle.text = "LISTADO DE PROVEEDORES."

@@ -33,6 +33,7 @@ class ViewIncidencesActivity : BaseActivity() {
 
     var dispatchId: Long = 0L
     var orderId: String? = null
+    private var distributorId: Int? = null
     /**
      * Decides which adapter a result is shown with; set to "order" only when both ids arrive in
      * the extras.
@@ -63,8 +64,12 @@ class ViewIncidencesActivity : BaseActivity() {
             it.setHasFixedSize(true)
             it.layoutManager = LinearLayoutManager(this)
         }
-        // Pull-to-refresh reruns the same query or, without extras, reopens the picker.
-        binding.swipeRefreshIncidences.setOnRefreshListener { initView() }
+        // Pull-to-refresh reruns the query shown (the extras' or the filter's) or, without extras,
+        // reopens the picker.
+        binding.swipeRefreshIncidences.setOnRefreshListener {
+            if (bundle == null) initView()
+            else incidencesViewModel.by(dispatchId.toInt(), distributorId, orderId, getApp().session()!!.token)
+        }
         // Assumes a logged-in session; the list feeds the dispatch picker.
         dispatchList = getBox().dispatchGroup(getApp().session()!!.userId)
         incidencesViewModel = ViewModelProvider(this).get(IncidencesViewModel::class.java)
@@ -187,9 +192,10 @@ class ViewIncidencesActivity : BaseActivity() {
                         val filter = param as Map<*, *>
                         dispatchId = filter["dispatchId"] as Long
                         orderId = filter["orderId"]?.toString()
+                        distributorId = (filter["distributorId"] as Long?)?.toInt()
                         binding.txtDispatchNumber.visibility = View.VISIBLE
                         binding.txtDispatchNumber.text = "Incidencias despacho: ${dispatchId}"
-                        incidencesViewModel.by(dispatchId.toInt(), (filter["distributorId"] as Long?)?.toInt(), orderId, getApp().session()!!.token)
+                        incidencesViewModel.by(dispatchId.toInt(), distributorId, orderId, getApp().session()!!.token)
                     }
                 })
                 it.show(supportFragmentManager, FilterIncidencesBottomSheet.TAG)

@@ -88,6 +88,9 @@ class GroupOrderDistributorAdapter(
             // three orders.
             txtSubtitle.text = "${e.municipality} ${items[adapterPosition].orders.size}"
             txtTitle.text = "${e.province}"
+            // An open row shows the orders of the group now bound to it.
+            if (layoutItemView.tag.toString().toInt() == 1)
+                recyclerViewOrderItems.adapter = OrderByDistributorAdapter(context, e.orders, name, positionTab, click)
         }
     }
 

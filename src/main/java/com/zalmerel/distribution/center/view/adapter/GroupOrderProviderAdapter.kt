@@ -86,6 +86,9 @@ class GroupOrderProviderAdapter(
             // Shows the municipality then the number of orders, e.g. "Norte 5".
             txtSubtitle.text = "${e.municipality} ${items[adapterPosition].orders.size}"
             txtTitle.text = "${e.province}"
+            // An open row shows the orders of the group now bound to it.
+            if (layoutItemView.tag.toString().toInt() == 1)
+                recyclerViewOrderItems.adapter = OrderByProviderAdapter(context, e.orders, name, positionTab, click)
         }
     }
 
