@@ -70,6 +70,18 @@ class SettingsTest {
         assertTrue(about.findViewById<TextView>(R.id.txtFeatures).text.startsWith("Centro de Distribución"))
     }
 
+    /** Opens home, checks that its snackbar offers [version] and returns the update screen its action opens. */
+    private fun offered(version: String): AppCompatActivity {
+        // The snackbar shows while the home screen opens, and again each time the user comes back to it.
+        val main = Home.open()
+        Instrumentation().run { callActivityOnPause(main); callActivityOnResume(main) }
+        val decor = main.window.decorView
+        assertTrue(AppHost.waitFor { decor.findViewById<View>(MaterialR.id.snackbar_action) != null })
+        assertEquals("Nueva versión disponible: $version", decor.findViewById<TextView>(MaterialR.id.snackbar_text).text.toString())
+        decor.findViewById<View>(MaterialR.id.snackbar_action).performClick()
+        return AppHost.start(shadowOf(app).nextStartedActivity) as AppCompatActivity
+    }
+
     @Test
     fun newerVersionWithFewerDigitsIsOffered() {
         // "1.1.0-beta" is newer than the installed "1.0.20": its parts count, not its digits (110 < 1020), and the suffix is no number.
@@ -77,13 +89,7 @@ class SettingsTest {
         data.getAsJsonArray("apks").last().asJsonObject.addProperty("version", "1.1.0-beta")
         val server = StubServer(8089, File("apks.json").apply { writeText(data.toString()) }).start()
         try {
-            val main = Home.open()
-            Instrumentation().run { callActivityOnPause(main); callActivityOnResume(main) }
-            val decor = main.window.decorView
-            assertTrue(AppHost.waitFor { decor.findViewById<View>(MaterialR.id.snackbar_action) != null })
-            assertEquals("Nueva versión disponible: 1.1.0-beta", decor.findViewById<TextView>(MaterialR.id.snackbar_text).text.toString())
-            decor.findViewById<View>(MaterialR.id.snackbar_action).performClick()
-            assertEquals(View.VISIBLE, AppHost.start(shadowOf(app).nextStartedActivity).findViewById<View>(R.id.btnAceptar).visibility)
+            assertEquals(View.VISIBLE, offered("1.1.0-beta").findViewById<View>(R.id.btnAceptar).visibility)
         } finally {
             server.stop()
         }
@@ -93,14 +99,7 @@ class SettingsTest {
     fun updateOfferedDownloadedAndHandedToTheInstaller() {
         val server = StubServer(8089, File("../stubs/data.json")).start()
         try {
-            // The snackbar shows while the home screen opens, and again each time the user comes back to it.
-            val main = Home.open()
-            Instrumentation().run { callActivityOnPause(main); callActivityOnResume(main) }
-            val decor = main.window.decorView
-            assertTrue(AppHost.waitFor { decor.findViewById<View>(MaterialR.id.snackbar_action) != null })
-            assertEquals("Nueva versión disponible: 1.0.21", decor.findViewById<TextView>(MaterialR.id.snackbar_text).text.toString())
-            decor.findViewById<View>(MaterialR.id.snackbar_action).performClick()
-            val update = AppHost.start(shadowOf(app).nextStartedActivity)
+            val update = offered("1.0.21")
             assertEquals("Nueva versión disponible: 1.0.21", update.findViewById<TextView>(R.id.txtVersionUpdate).text.toString())
             update.findViewById<View>(R.id.btnAceptar).performClick()
 
