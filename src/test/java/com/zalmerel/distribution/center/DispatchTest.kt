@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.tabs.TabLayout
 import com.zalmerel.distribution.center.common.Utils
+import com.zalmerel.distribution.center.persistence.domain.DDispatchGroup
 import com.zalmerel.distribution.center.persistence.domain.DDispatchItem
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -234,11 +235,12 @@ class DispatchTest {
         val box = AppHost.app.box()
         box.boxOrders().put(box.boxOrders().all.filter { it.dispatchId == 502L }.onEach { it.dateDeliveryProvider = GregorianCalendar(2026, 11, 14, 17, 30).time })
         val days = box.dispatchGroup(1)
+        val dayNumbers = { groups: List<DDispatchGroup> -> groups.map { GregorianCalendar().apply { time = it.date!! }.get(GregorianCalendar.DAY_OF_MONTH) } }
         assertEquals(listOf(listOf(DDispatchItem(503, 2, 3)), listOf(DDispatchItem(501, 4, 8), DDispatchItem(502, 4, 5))), days.map { it.dispatches })
-        assertEquals(listOf(16, 14), days.map { GregorianCalendar().apply { time = it.date!! }.get(GregorianCalendar.DAY_OF_MONTH) })
+        assertEquals(listOf(16, 14), dayNumbers(days))
         // The sort preference 0 lists the oldest day first.
         AppHost.app.getSharedPreferences(AppHost.app.packageName + "_preferences", 0).edit().putInt(Utils.SORT_DISPATCH, 0).commit()
-        assertEquals(listOf(14, 16), box.dispatchGroup(1).map { GregorianCalendar().apply { time = it.date!! }.get(GregorianCalendar.DAY_OF_MONTH) })
+        assertEquals(listOf(14, 16), dayNumbers(box.dispatchGroup(1)))
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonParser
 import com.zalmerel.distribution.center.common.SyncStatus
 import com.zalmerel.distribution.center.persistence.entity.EOrders
 import com.zalmerel.distribution.center.ui.PropertiesPDFActivity
@@ -85,7 +86,7 @@ class SettingsTest {
     @Test
     fun newerVersionWithFewerDigitsIsOffered() {
         // "1.1.0-beta" is newer than the installed "1.0.20": its parts count, not its digits (110 < 1020), and the suffix is no number.
-        val data = com.google.gson.JsonParser.parseString(File("../stubs/data.json").readText()).asJsonObject
+        val data = JsonParser.parseString(File("../stubs/data.json").readText()).asJsonObject
         data.getAsJsonArray("apks").last().asJsonObject.addProperty("version", "1.1.0-beta")
         val server = StubServer(8089, File("apks.json").apply { writeText(data.toString()) }).start()
         try {

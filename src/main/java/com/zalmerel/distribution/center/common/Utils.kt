@@ -44,8 +44,7 @@ class Utils {
          */
         @JvmStatic
         fun compareVersions(a: String, b: String): Int {
-            val x = a.split(".").map { it.takeWhile(Char::isDigit).toIntOrNull() ?: 0 }
-            val y = b.split(".").map { it.takeWhile(Char::isDigit).toIntOrNull() ?: 0 }
+            val (x, y) = listOf(a, b).map { v -> v.split(".").map { it.takeWhile(Char::isDigit).toIntOrNull() ?: 0 } }
             for (i in 0 until maxOf(x.size, y.size)) {
                 val c = x.getOrElse(i) { 0 }.compareTo(y.getOrElse(i) { 0 })
                 if (c != 0) return c
