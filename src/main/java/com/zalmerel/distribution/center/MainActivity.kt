@@ -36,6 +36,7 @@ import com.google.android.material.navigation.NavigationView
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
+import com.zalmerel.distribution.center.common.Constants
 import com.zalmerel.distribution.center.common.Dialog
 import com.zalmerel.distribution.center.common.Logger
 import com.zalmerel.distribution.center.common.Preferences
@@ -140,10 +141,10 @@ class MainActivity : BaseActivity() {
         observers()
         initOAuth()
 
-        // Message 100 is the debounced search posted by the query text listener
+        // TRIGGER_AUTO_COMPLETE is the debounced search posted by the query text listener
         handler = Handler(Looper.getMainLooper()) { message: Message ->
             when (message.what) {
-                100 -> search()
+                Constants.TRIGGER_AUTO_COMPLETE -> search()
                 else -> {}
             }
             false
@@ -173,9 +174,9 @@ class MainActivity : BaseActivity() {
                 OrdersTask(progressDialog!!, this.box, app.session()!!, data, offset, viewPrinter) { result ->
                     val size = result["size"] as Int
                     arrayOrderIds.addAll(result["ids"] as MutableList<Long>)
-                    // A full page of 1000 means there may be more orders to fetch
-                    if (size == 1000) {
-                        this.offset += 1000
+                    // A full page of LIMIT orders means there may be more orders to fetch
+                    if (size == Constants.LIMIT) {
+                        this.offset += Constants.LIMIT
                         this.progressDialog?.setProgressSubTitle("Recuperando próxima página.")
                         this.syncOrdersByProviders()
                     } else {
@@ -197,8 +198,8 @@ class MainActivity : BaseActivity() {
                     val size = result["size"] as Int
                     this.arrayDistributorOrderIds.addAll(result["ids"] as MutableList<Long>)
 
-                    if (size == 1000) {
-                        this.offset += 1000
+                    if (size == Constants.LIMIT) {
+                        this.offset += Constants.LIMIT
                         this.progressDialog?.setProgressSubTitle("Recuperando próxima página.")
                         this.syncOrdersByDistributors()
                     } else {
@@ -317,7 +318,7 @@ class MainActivity : BaseActivity() {
 
     fun syncOrdersByDistributors() {
         action = 2
-        ordersViewModel.byDistributors(app.session()!!.userId.toInt(), from, to, app.session()!!.token, 1000, offset)
+        ordersViewModel.byDistributors(app.session()!!.userId.toInt(), from, to, app.session()!!.token, Constants.LIMIT, offset)
     }
 
     private fun showOrderStatus(order: OrderStatusQuery.Orders_by_distributor) {
@@ -349,7 +350,7 @@ class MainActivity : BaseActivity() {
 
     private fun saveVersion(apk: DApk) {
         // Versions are compared part by part, so "1.1.0" is newer than "1.0.20".
-        val appVersion = "1.0.20"
+        val appVersion = BuildConfig.VERSION_NAME
 
         // Only a version newer than the running one is saved. checkingAppVersion then reads it
         // back from the same preference.
@@ -616,7 +617,7 @@ class MainActivity : BaseActivity() {
         // observer shows it only while alert is null, and dismissing the dialog does not clear it.
         alert = null
         isProcessing = true
-        ordersViewModel.byProviders(app.session()!!.userId.toInt(), from, to, app.session()!!.token, 1000, offset)
+        ordersViewModel.byProviders(app.session()!!.userId.toInt(), from, to, app.session()!!.token, Constants.LIMIT, offset)
     }
 
     private val navigationItemListener = object : NavigationView.OnNavigationItemSelectedListener {
@@ -690,8 +691,8 @@ class MainActivity : BaseActivity() {
             this@MainActivity.search = item
             // Each keystroke cancels the pending search and schedules a new one. The search
             // therefore runs once, 300 ms after the last change.
-            this@MainActivity.handler?.removeMessages(100)
-            this@MainActivity.handler?.sendEmptyMessageDelayed(100, 300)
+            this@MainActivity.handler?.removeMessages(Constants.TRIGGER_AUTO_COMPLETE)
+            this@MainActivity.handler?.sendEmptyMessageDelayed(Constants.TRIGGER_AUTO_COMPLETE, Constants.AUTO_COMPLETE_DELAY)
             return true
         }
 
@@ -823,7 +824,7 @@ class MainActivity : BaseActivity() {
                     val item = gson.fromJson<DApk>(it, type)
                     // The same comparison as saveVersion is applied, so the snackbar appears
                     // only while the stored version is still newer.
-                    if (Utils.compareVersions(item.version, "1.0.20") > 0) {
+                    if (Utils.compareVersions(item.version, BuildConfig.VERSION_NAME) > 0) {
                         showSnackBarListener(
                             binding.appBarMain.toolbar,
                             getString(R.string.version_available) + item.version,

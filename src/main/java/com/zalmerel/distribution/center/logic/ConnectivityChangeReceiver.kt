@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 
+import com.zalmerel.distribution.center.MainActivity
 import com.zalmerel.distribution.center.common.Logger
 
 class ConnectivityChangeReceiver : BroadcastReceiver() {
@@ -12,7 +13,7 @@ class ConnectivityChangeReceiver : BroadcastReceiver() {
             Logger.v("Offline")
             // Only loss of connectivity is rebroadcast; regaining a connection sends nothing. With
             // a null context the broadcast is skipped.
-            val broadcastIntent = Intent("BROADCAST.CONNECTIVITY_CHANGE")
+            val broadcastIntent = Intent(MainActivity.BROADCAST_ACTION)
             context?.sendBroadcast(broadcastIntent)
         }
     }

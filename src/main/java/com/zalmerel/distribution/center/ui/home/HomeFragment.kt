@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.zalmerel.distribution.center.MainActivity
 import com.zalmerel.distribution.center.R
+import com.zalmerel.distribution.center.common.Constants
 import com.zalmerel.distribution.center.common.Preferences
 import com.zalmerel.distribution.center.databinding.FragmentHomeBinding
 import com.zalmerel.distribution.center.logic.IDistributionCenter
@@ -60,7 +61,7 @@ class HomeFragment : Fragment(), IRefresh {
             // Only the fourth tap saves LOG_MODE and shows the toast. Later taps keep incrementing
             // but match nothing. The count resets with each new fragment instance.
             if(developer==4){
-                Preferences.saveBooleanPreference(requireContext(), "LOG_MODE", true)
+                Preferences.saveBooleanPreference(requireContext(), Constants.LOG_MODE, true)
                 Toast.makeText(requireContext(), "Ya activaste el modo LOG.", Toast.LENGTH_LONG).show()
             }
         }
