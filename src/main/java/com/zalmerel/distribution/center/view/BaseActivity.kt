@@ -110,13 +110,13 @@ open class BaseActivity : AppCompatActivity() {
                     Logger.v(Gson().toJson(account))
                     // Any previous session is reset before the new active one is stored, so only
                     // this account's session is active.
-                    getBox()!!.resetSession()
+                    getBox().resetSession()
                     val session = ESession(it.id,
                         it.nickname,
                         it.name,
                         expired = expired,
                         token = token, active = true)
-                    getBox()!!.boxSession().put(session)
+                    getBox().boxSession().put(session)
                     // The token used here is the one kept in the fields above, not one read from
                     // the session.
                     accountViewModel.centerOfDistribution(token)
@@ -139,12 +139,12 @@ open class BaseActivity : AppCompatActivity() {
             this,
             Observer {center_of_distribution ->
                 center_of_distribution?.let {
-                    getApp()!!.session()?.let {session ->
-                        session.userId = center_of_distribution!!.center_of_distribution?.get(0)?.id!!.toLong()
+                    getApp().session()?.let {session ->
+                        session.userId = center_of_distribution.center_of_distribution?.get(0)?.id!!.toLong()
                         session.distributionCenterName = center_of_distribution.center_of_distribution!!.get(
                             0
                         )?.name.toString()
-                        getBox()!!.boxSession().put(session)
+                        getBox().boxSession().put(session)
                     }
                     dismissProgressBar()
                     val intent =Intent(this, SplashScreenActivity::class.java)
@@ -253,11 +253,10 @@ open class BaseActivity : AppCompatActivity() {
 
     private fun defaultDialogSize() {
         val rectangle = Rect()
-        val window = window
         // Height is fixed at 150dp and width is 95% of the visible frame; for example, a
         // 1080px-wide frame gives 1026px.
         val dialogHeight = Dimension.dpToPx(150, this)
-        window!!.decorView.getWindowVisibleDisplayFrame(rectangle)
+        window.decorView.getWindowVisibleDisplayFrame(rectangle)
         val dialogWindow = progressDialog!!.window
         dialogWindow!!.setLayout(
             (rectangle.width() * 0.95F).toInt(),
@@ -311,7 +310,7 @@ open class BaseActivity : AppCompatActivity() {
     }
 
     protected fun refreshAccessToken() {
-        if(getApp()!!.session() != null) {
+        if(getApp().session() != null) {
             try {
                 // Expiry is in milliseconds since the epoch, as AppAuth reports it, and -1 means
                 // it is unknown. A refresh is only requested once the stored time is at or before
@@ -341,9 +340,9 @@ open class BaseActivity : AppCompatActivity() {
     ) {
         mAuthStateManager?.updateAfterTokenResponse(tokenResponse, ex)
         runOnUiThread {
-            if(getApp()!!.session()!= null){
+            if(getApp().session()!= null){
                 tokenResponse?.let {
-                    getBox()!!.upToken(getApp()!!.session()!!.id,
+                    getBox().upToken(getApp().session()!!.id,
                         tokenResponse.accessToken!!, tokenResponse.accessTokenExpirationTime!!)
                 }
             }else {
