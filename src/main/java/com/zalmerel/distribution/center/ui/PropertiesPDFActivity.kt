@@ -52,24 +52,24 @@ class PropertiesPDFActivity : BaseActivity() {
             marginBottom = it.marginBottom
         }
         // Floats print with a decimal point, so 20f shows as "20.0".
-        binding.editLeft!!.setText(marginLeft.toString() + "")
-        binding.editTop!!.setText(marginTop.toString() + "")
-        binding.editRight!!.setText(marginRight.toString() + "")
-        binding.editBottom!!.setText(marginBottom.toString() + "")
+        binding.editLeft.setText(marginLeft.toString() + "")
+        binding.editTop.setText(marginTop.toString() + "")
+        binding.editRight.setText(marginRight.toString() + "")
+        binding.editBottom.setText(marginBottom.toString() + "")
         // positionPaper is used as an index into papers, so a stored page outside that list throws
         // here.
-        binding.textSpinnerPaper!!.text = papers!!.get(positionPaper)!!.title
-        binding.textSpinnerPaper!!.setTag(positionPaper)
-        binding.lytSpinnerPaper!!.setOnClickListener(object : View.OnClickListener {
+        binding.textSpinnerPaper.text = papers.get(positionPaper).title
+        binding.textSpinnerPaper.setTag(positionPaper)
+        binding.lytSpinnerPaper.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 showDialog()
             }
         })
-        binding.btnSave!!.setOnClickListener {
-            set(binding.editLeft!!)
-            set(binding.editTop!!)
-            set(binding.editRight!!)
-            set(binding.editBottom!!)
+        binding.btnSave.setOnClickListener {
+            set(binding.editLeft)
+            set(binding.editTop)
+            set(binding.editRight)
+            set(binding.editBottom)
             // Must run after the four set() calls so the freshly parsed margins are saved, not the
             // ones loaded in onCreate.
             getBox().saveSetting(positionPaper,marginLeft, marginTop, marginRight, marginBottom, getApp().session()!!)
@@ -82,10 +82,10 @@ class PropertiesPDFActivity : BaseActivity() {
         try {
             // Any field other than right, top or bottom is read as the left margin.
             when (edit.id) {
-                R.id.editRight -> marginRight = binding.editRight!!.text.toString().toFloat()
-                R.id.editTop -> marginTop = binding.editTop!!.text.toString().toFloat()
-                R.id.editBottom -> marginBottom = binding.editBottom!!.text.toString().toFloat()
-                else -> marginLeft = binding.editLeft!!.text.toString().toFloat()
+                R.id.editRight -> marginRight = binding.editRight.text.toString().toFloat()
+                R.id.editTop -> marginTop = binding.editTop.text.toString().toFloat()
+                R.id.editBottom -> marginBottom = binding.editBottom.text.toString().toFloat()
+                else -> marginLeft = binding.editLeft.text.toString().toFloat()
             }
         } catch (ex: Exception) {
 
@@ -107,8 +107,8 @@ class PropertiesPDFActivity : BaseActivity() {
                         // The dialog reports the chosen index, which becomes the new paper
                         // position.
                         positionPaper = obj as Int
-                        binding.textSpinnerPaper!!.text = papers!!.get(positionPaper)!!.title
-                        binding.textSpinnerPaper!!.setTag(positionPaper)
+                        binding.textSpinnerPaper.text = papers.get(positionPaper).title
+                        binding.textSpinnerPaper.setTag(positionPaper)
                     }
                 },
                 positionPaper)
