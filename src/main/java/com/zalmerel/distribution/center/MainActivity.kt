@@ -592,8 +592,8 @@ class MainActivity : BaseActivity() {
         // Only the first top-level fragment is checked. Unless it is the NavHostFragment, nothing
         // is dispatched, and first() throws if there are no fragments at all.
         val fragment = supportFragmentManager.fragments.first() as? NavHostFragment ?: return
-        val children = fragment?.childFragmentManager?.fragments
-        children?.forEach {
+        val children = fragment.childFragmentManager.fragments
+        children.forEach {
             (it as? IRefresh)?.refresh(id)
         }
     }
@@ -705,8 +705,8 @@ class MainActivity : BaseActivity() {
 
     private fun search() {
         val fragment = supportFragmentManager.fragments.first() as? NavHostFragment ?: return
-        val children = fragment?.childFragmentManager?.fragments
-        children?.forEach {
+        val children = fragment.childFragmentManager.fragments
+        children.forEach {
             (it as? ISearch)?.search(search)
         }
     }

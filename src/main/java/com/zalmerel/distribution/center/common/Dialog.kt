@@ -52,7 +52,7 @@ class Dialog {
                 dialog, which -> dialog.cancel()
             }
 
-            (builder).show()
+            builder.show()
 
         }
 
@@ -90,7 +90,7 @@ class Dialog {
                     dialog, which -> dialog.cancel()
             }
 
-            (builder).show()
+            builder.show()
 
             // Runs after show() so the input has focus when the dialog opens.
             viewInflated.findViewById<EditText>(R.id.input).requestFocus()
@@ -132,7 +132,7 @@ class Dialog {
             // buttons end it.
             btnDialog.setCancelable(cancelable)
 
-            btnDialog.show() as AlertDialog
+            btnDialog.show()
 
         }
 
