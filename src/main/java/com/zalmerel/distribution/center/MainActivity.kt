@@ -221,7 +221,7 @@ class MainActivity : BaseActivity() {
                         // are left false afterwards.
                         if (!this.isOrderProviders && !this.isOrderDistributors) {
                             this.isOrderDistributors = false
-                            this.isOrderProviders = this.isOrderDistributors
+                            this.isOrderProviders = false
 
                             runOnUiThread {
                                 Dialog.showDialogAsk(this@MainActivity, null, "${this@MainActivity.getString(R.string.distribution_center_does_not_dispatch)} Fecha: ${DateFormat.format("dd/MM/yyyy", from)}", "Aceptar", "")

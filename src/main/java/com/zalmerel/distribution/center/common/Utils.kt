@@ -54,14 +54,13 @@ class Utils {
 
         @JvmStatic
         fun getHtml(aHtml: String): Spanned {
-            val return_text: Spanned = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // FROM_HTML_MODE_LEGACY keeps the same output as the one-argument call used on
                 // older releases.
                 Html.fromHtml(aHtml, Html.FROM_HTML_MODE_LEGACY)
             } else {
                 Html.fromHtml(aHtml)
             }
-            return return_text
         }
 
         @JvmStatic
