@@ -126,16 +126,16 @@ class Utils {
                     val macBytes = nif.hardwareAddress
                         ?: return ""
 
-                    val res1 = StringBuilder()
+                    val macAddress = StringBuilder()
                     for (b in macBytes) {
                         // %02X prints each byte as two uppercase hex digits with a trailing colon,
                         // so six bytes give "AA:BB:CC:DD:EE:FF" after the last colon is removed.
-                        res1.append(String.format("%02X:", b))
+                        macAddress.append(String.format("%02X:", b))
                     }
-                    if (res1.isNotEmpty()) {
-                        res1.deleteCharAt(res1.length - 1)
+                    if (macAddress.isNotEmpty()) {
+                        macAddress.deleteCharAt(macAddress.length - 1)
                     }
-                    return res1.toString()
+                    return macAddress.toString()
                 }
             } catch (ex: Exception) {
             }
@@ -170,9 +170,9 @@ class Utils {
                 // An existing file at this path is overwritten.
                 val out = FileOutputStream(outPath)
                 val buffer = ByteArray(1024)
-                var reader: Int
-                while (`in`.read(buffer).also { reader = it } != -1) {
-                    out.write(buffer, 0, reader)
+                var bytesRead: Int
+                while (`in`.read(buffer).also { bytesRead = it } != -1) {
+                    out.write(buffer, 0, bytesRead)
                 }
                 `in`.close()
                 out.flush()

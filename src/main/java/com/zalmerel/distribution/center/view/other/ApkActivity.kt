@@ -44,7 +44,7 @@ class ApkActivity : BaseActivity(){
         const val APK_FILENAME: String = "distribution_of_center_download.apk"
     }
     private var dm: DownloadManager? = null
-    private var enqueue:Long = 0
+    private var downloadId:Long = 0
     private var localAppInstall:Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -327,7 +327,7 @@ class ApkActivity : BaseActivity(){
                 request.setDestinationUri(destination)
                 // The id is kept so the receiver can pick this download out of every completed
                 // one.
-                enqueue = dm!!.enqueue(request)
+                downloadId = dm!!.enqueue(request)
                 binding.btnAceptar.text = getString(R.string.download)
                 // The button is disabled so a second tap cannot enqueue a second download.
                 binding.btnAceptar.isEnabled = false
@@ -347,7 +347,7 @@ class ApkActivity : BaseActivity(){
                 val query = DownloadManager.Query()
                 // ACTION_DOWNLOAD_COMPLETE fires for any app's downloads, so the query is narrowed
                 // to the id saved in updateAPK.
-                query.setFilterById(enqueue)
+                query.setFilterById(downloadId)
                 // dm is null until updateAPK has run. The resulting exception is swallowed by the
                 // outer catch.
                 val c = dm!!.query(query)

@@ -68,9 +68,9 @@ class CustomErrorActivity : BaseActivity() {
         val session = (application as IDistributionCenter).session()
 
         // With no session, the username line reads "null".
-        val tmp = "Sesión activa: ${session?.username}" + "\n\n" + error
+        val body = "Sesión activa: ${session?.username}" + "\n\n" + error
 
-        val dataUri = "mailto:$email?subject=${Uri.encode(subject)}&body=${Uri.encode(tmp)}"
+        val dataUri = "mailto:$email?subject=${Uri.encode(subject)}&body=${Uri.encode(body)}"
 
         val intent = Intent(Intent.ACTION_VIEW)
         intent.data = Uri.parse(dataUri)
