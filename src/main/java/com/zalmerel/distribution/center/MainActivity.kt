@@ -486,8 +486,8 @@ class MainActivity : BaseActivity() {
     }
 
     private fun settingApp() {
-        val searchBottomSheet = SettingBottomSheet.newInstance(bundleOf())
-        searchBottomSheet.show(supportFragmentManager, "SettingBottomSheet")
+        val settingBottomSheet = SettingBottomSheet.newInstance(bundleOf())
+        settingBottomSheet.show(supportFragmentManager, "SettingBottomSheet")
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -687,8 +687,8 @@ class MainActivity : BaseActivity() {
     }
 
     private val queryTextListener = object : SearchView.OnQueryTextListener {
-        override fun onQueryTextChange(item: String): Boolean {
-            this@MainActivity.search = item
+        override fun onQueryTextChange(newText: String): Boolean {
+            this@MainActivity.search = newText
             // Each keystroke cancels the pending search and schedules a new one. The search
             // therefore runs once, 300 ms after the last change.
             this@MainActivity.handler?.removeMessages(Constants.TRIGGER_AUTO_COMPLETE)
@@ -698,7 +698,7 @@ class MainActivity : BaseActivity() {
 
         // Returning true marks the submit as handled, so SearchView does not launch its default
         // search intent. Filtering happens only through the text-change path.
-        override fun onQueryTextSubmit(item: String?): Boolean {
+        override fun onQueryTextSubmit(query: String?): Boolean {
             return true
         }
     }

@@ -64,7 +64,7 @@ class MultipleAccountActivity : BaseActivity() {
         binding.recyclerViewMultipleAccount.adapter = MultipleAccountAdapter(box.boxSession().all, listener)
     }
 
-    private fun deleteSession(e : ESession) {
+    private fun deleteSession(session : ESession) {
 
         Dialog.showDialogAsk(
             this,
@@ -76,16 +76,16 @@ class MultipleAccountActivity : BaseActivity() {
                             showProgressBar(getString(R.string.deleting_local_data))
                             // Gathers the ids of every dispatch across this user's groups so
                             // DeleteTask removes them along with the session.
-                            val offlineTransaction = box.dispatchGroup(e.userId)
+                            val offlineTransaction = box.dispatchGroup(session.userId)
                             val offlineTransactionIds = ArrayList<Long>()
-                            for (groups in offlineTransaction) {
-                                for (item in groups.dispatches) {
-                                    offlineTransactionIds.add(item.id)
+                            for (group in offlineTransaction) {
+                                for (dispatch in group.dispatches) {
+                                    offlineTransactionIds.add(dispatch.id)
                                 }
                             }
                             // The progress dialog stays up until the task's completion callback
                             // has rebuilt the list.
-                            DeleteTask(box, offlineTransactionIds, e, { _ ->
+                            DeleteTask(box, offlineTransactionIds, session, { _ ->
                                 refreshView()
                                 dismissProgressBar()
                             }).execute()

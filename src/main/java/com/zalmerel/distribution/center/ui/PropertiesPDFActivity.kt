@@ -103,10 +103,10 @@ class PropertiesPDFActivity : BaseActivity() {
                 getString(R.string.paper_type),
                 list,
                 object : ICallback {
-                    override fun callback(obj: Any?) {
+                    override fun callback(result: Any?) {
                         // The dialog reports the chosen index, which becomes the new paper
                         // position.
-                        positionPaper = obj as Int
+                        positionPaper = result as Int
                         binding.textSpinnerPaper.text = papers.get(positionPaper).title
                         binding.textSpinnerPaper.setTag(positionPaper)
                     }
