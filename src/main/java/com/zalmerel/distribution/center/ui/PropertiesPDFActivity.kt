@@ -52,10 +52,10 @@ class PropertiesPDFActivity : BaseActivity() {
             marginBottom = it.marginBottom
         }
         // Floats print with a decimal point, so 20f shows as "20.0".
-        binding.editLeft.setText(marginLeft.toString() + "")
-        binding.editTop.setText(marginTop.toString() + "")
-        binding.editRight.setText(marginRight.toString() + "")
-        binding.editBottom.setText(marginBottom.toString() + "")
+        binding.editLeft.setText(marginLeft.toString())
+        binding.editTop.setText(marginTop.toString())
+        binding.editRight.setText(marginRight.toString())
+        binding.editBottom.setText(marginBottom.toString())
         // positionPaper is used as an index into papers, so a stored page outside that list throws
         // here.
         binding.textSpinnerPaper.text = papers.get(positionPaper).title

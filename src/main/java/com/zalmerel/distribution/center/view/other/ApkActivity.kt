@@ -85,7 +85,7 @@ class ApkActivity : BaseActivity(){
            // instead.
            val majorVersionDownloadedTxt: String = packageInfo!!.versionName
 
-           binding.txtVersionUpdate.text = getString(R.string.version_available)+""+packageInfo.versionName
+           binding.txtVersionUpdate.text = getString(R.string.version_available) + packageInfo.versionName
 
            // A downloaded archive newer than the running app offers the install button. initUpdate
            // then returns early, so the server download button stays hidden.
@@ -258,7 +258,7 @@ class ApkActivity : BaseActivity(){
                 val apkType = object : TypeToken<DApk>() {}.type
                 try {
                     val apk: DApk = gson.fromJson(apkJson, apkType)
-                    binding.txtVersionUpdate.text = getString(R.string.version_available) +""+ apk.version
+                    binding.txtVersionUpdate.text = getString(R.string.version_available) + apk.version
 
                     binding.txtInfoUpdate.text = Utils.getHtml(apk.features);
 
