@@ -5,7 +5,6 @@ import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.api.ResponseField
-import com.apollographql.apollo.api.ScalarType
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
@@ -217,11 +216,11 @@ data class OrdersByDistributorQuery(
           ResponseField.forInt("OrderId", "id_transaction", null, true, null),
           ResponseField.forInt("DispatchId", "id_dispatch", null, true, null),
           ResponseField.forCustomType("DateDeliveryClient",
-              "date_delivery_client", null, true, CustomType.DATETIME as ScalarType, null),
+              "date_delivery_client", null, true, CustomType.DATETIME, null),
           ResponseField.forCustomType("DateDeliveryDistributor", "date_delivery_distributor", null,
-              true, CustomType.DATETIME as ScalarType, null),
+              true, CustomType.DATETIME, null),
           ResponseField.forCustomType("DatePlanDeliveryClient",
-              "date_plan_delivery_client", null, true, CustomType.DATETIME as ScalarType, null),
+              "date_plan_delivery_client", null, true, CustomType.DATETIME, null),
           ResponseField.forObject("CenterOfDistribution",
               "center_of_distribution", null, true, null),
           ResponseField.forObject("DeliveryAddress", "delivery_address", null, true, null),

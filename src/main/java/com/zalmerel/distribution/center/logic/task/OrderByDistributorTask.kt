@@ -146,7 +146,7 @@ class OrderByDistributorTask(private val progressBar: ProgressBarDialog,
         val product = EProductByDistributor()
         product.productId = item.iD!!.toLong()
         product.name = item.name as String
-        product.barCode = item.barCode as String? ?: ""
+        product.barCode = item.barCode ?: ""
         product.quantity = item.quantity!!.toLong()
         product.providerId = item.provider?.iD!!.toLong()
         product.providerName = item.provider!!.name.toString()

@@ -115,8 +115,8 @@ class OrdersTask(
             element.totalImport = it.totalImport as Double
             element.statusId = it.status?.iD!!.toLong()
             element.statusMessage = it.status?.message as String
-            element.deliveryAddressProvince = it.deliveryAddress?.province?.provinceName as String? ?: ""
-            element.deliveryAddressMunicipality = it.deliveryAddress?.municipality as String? ?: ""
+            element.deliveryAddressProvince = it.deliveryAddress?.province?.provinceName ?: ""
+            element.deliveryAddressMunicipality = it.deliveryAddress?.municipality ?: ""
             element.syncStatus = SyncStatus.PENDING
             it.products?.forEach { product ->
                 element.products.add(createProduct(product!!))
@@ -134,7 +134,7 @@ class OrdersTask(
     private fun createProduct(it: DispatchQuery.Product): EProducts {
         val product = EProducts()
         product.name = it.productName as String
-        product.barCode = it.barCode as String? ?: ""
+        product.barCode = it.barCode ?: ""
         product.quantity = it.quantity!!.toLong()
         product.price = it.price as Double
         // Only a value of 1 counts as a combo.

@@ -553,7 +553,7 @@ class PersistenceController(private val context: Context):IPersistence {
             session.setting.target = setting
             tableSession.put(session)
         }else{
-            (session.setting.target as ESetting).apply {
+            session.setting.target.apply {
                 this.page = paper
                 this.marginLeft = marginLeft
                 this.marginTop = marginTop

@@ -13,7 +13,6 @@ import com.itextpdf.text.Rectangle
 import com.itextpdf.text.pdf.PdfPCell
 import com.itextpdf.text.pdf.PdfPTable
 import com.itextpdf.text.pdf.PdfWriter
-import com.zalmerel.distribution.center.common.DPaper
 import com.zalmerel.distribution.center.common.Logger
 import com.zalmerel.distribution.center.common.Utils
 import com.zalmerel.distribution.center.logic.pdf.IDocument
@@ -66,7 +65,7 @@ class SummaryByDistributor(parameters: HashMap<String, Any>) : IDocument, IPdf {
         val settings: ESetting? = session.setting.target
         settings?.let {
             // settings.page selects the entry from Utils.initPaper().
-            paper = (Utils.initPaper()[settings.page] as DPaper).pageSize
+            paper = Utils.initPaper()[settings.page].pageSize
             marginLeft = settings.marginLeft
             marginTop = settings.marginTop
             marginRight = settings.marginRight

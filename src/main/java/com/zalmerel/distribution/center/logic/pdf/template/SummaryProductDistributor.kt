@@ -11,7 +11,6 @@ import com.itextpdf.text.Phrase
 import com.itextpdf.text.pdf.PdfPCell
 import com.itextpdf.text.pdf.PdfPTable
 import com.itextpdf.text.pdf.PdfWriter
-import com.zalmerel.distribution.center.common.DPaper
 import com.zalmerel.distribution.center.common.Logger
 import com.zalmerel.distribution.center.common.Utils
 import com.zalmerel.distribution.center.logic.pdf.IDocument
@@ -71,9 +70,8 @@ class SummaryProductDistributor(parameters: java.util.HashMap<String, Any>): IDo
         val config = session.setting.target
         if (config != null) {
             val initPaper = Utils.initPaper()
-            // config.page must be a key of Utils.initPaper(); a missing key yields null and the
-            // cast to DPaper throws.
-            val paperSize = initPaper[config.page] as DPaper
+            // config.page must be an index of Utils.initPaper(); one out of range throws.
+            val paperSize = initPaper[config.page]
             paper = paperSize.pageSize
             marginLeft = config.marginLeft
             marginTop = config.marginTop

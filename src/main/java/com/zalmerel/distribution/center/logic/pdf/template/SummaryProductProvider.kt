@@ -13,7 +13,6 @@ import com.itextpdf.text.Rectangle
 import com.itextpdf.text.pdf.PdfPCell
 import com.itextpdf.text.pdf.PdfPTable
 import com.itextpdf.text.pdf.PdfWriter
-import com.zalmerel.distribution.center.common.DPaper
 import com.zalmerel.distribution.center.common.Logger
 import com.zalmerel.distribution.center.common.Utils
 import com.zalmerel.distribution.center.logic.pdf.IDocument
@@ -73,10 +72,9 @@ class SummaryProductProvider(parameters : HashMap<String, Any>) : IDocument, IPd
     }
 
     override fun paperConfig() {
-        // With no target the defaults stay. it.page indexes the list from Utils.initPaper(), and
-        // that entry must be a DPaper.
+        // With no target the defaults stay. it.page indexes the list from Utils.initPaper().
         session.setting.target?.let{
-            paper = (Utils.initPaper()[it.page] as DPaper).pageSize
+            paper = Utils.initPaper()[it.page].pageSize
             marginLeft = it.marginLeft
             marginTop = it.marginTop
             marginRight = it.marginRight
