@@ -32,9 +32,7 @@ class PDFTask (private val progressBar: ProgressBarDialog,
      * failure to update the dialog is ignored so that progress never aborts the task.
      */
     override fun onProgressUpdate(vararg values: Int?) {
-        val values0 = values[0]
-        val values1 = values[1]
-        val title = "Documentos: $values0 de  $values1"
+        val title = "Documentos: ${values[0]} de  ${values[1]}"
         try {
             progressBar.setProgressSubTitle(title)
         }catch (ex : Exception) {}

@@ -32,9 +32,8 @@ class OrdersTask(
     private val updateIds: MutableList<Long> = mutableListOf()
 
     override fun onProgressUpdate(vararg values: Int?) {
-        val go = values[0]
         // Page number assumes 1000 orders per page, e.g. offset 2000 gives "Página 3".
-        val txt = "Página ${(offset / 1000) + 1}, Órdenes: $go de  $total"
+        val txt = "Página ${(offset / 1000) + 1}, Órdenes: ${values[0]} de  $total"
         try {
             // Errors from the dialog are ignored so the sync keeps going.
             progressBar.setProgressSubTitle(txt)

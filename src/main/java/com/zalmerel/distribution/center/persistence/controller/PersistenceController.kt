@@ -151,9 +151,8 @@ class PersistenceController(private val context: Context):IPersistence {
     override fun dispatchGroup(distributorCenterId: Long): MutableList<DDispatchGroup> {
         val orders = tableOrders.query().equal(EOrders_.distributionCenterId,distributorCenterId)
             .build().find()
-        val result = groups(distributorCenterId,orders)
         // groups() has ordered the days by the SORT_DISPATCH preference.
-        return result
+        return groups(distributorCenterId,orders)
     }
 
     // Groups the dispatches by the day of the provider delivery date
@@ -397,27 +396,23 @@ class PersistenceController(private val context: Context):IPersistence {
 
     override fun getOrdersByDistributor(distributorCenterId: Long, ordersId: MutableList<Long>,distributorId: Long,dispatchId: Long): MutableList<EOrdersByDistributor> {
         // Results are ordered by province and then municipality.
-        val result = boxOrderByDistributor().query()
+        return boxOrderByDistributor().query()
             .equal(EOrdersByDistributor_.centerDistributionID,distributorCenterId).and()
             .equal(EOrdersByDistributor_.dispatchID,dispatchId).and()
             .equal(EOrdersByDistributor_.distributorID,distributorId).and()
             .`in`(EOrdersByDistributor_.orderId,ordersId.toLongArray()).order(EOrdersByDistributor_.province)
             .order(EOrdersByDistributor_.municipality)
             .build().find()
-
-        return  result
     }
 
     override fun getOrdersByProvider(distributorCenterId: Long, ordersId: MutableList<Long>, providerId: Long,dispatch:Long): MutableList<EOrders> {
         // Results are ordered by delivery province and then municipality.
-        val result =  tableOrders.query().equal(EOrders_.distributionCenterId,distributorCenterId).and()
+        return tableOrders.query().equal(EOrders_.distributionCenterId,distributorCenterId).and()
             .equal(EOrders_.providerId,providerId).and()
             .equal(EOrders_.dispatchId,dispatch).and()
             .`in`(EOrders_.orderId,ordersId.toLongArray()).order(EOrders_.deliveryAddressProvince)
             .order(EOrders_.deliveryAddressMunicipality)
             .build().find()
-
-        return  result
     }
 
     override fun getGroupOrdersByDistributor(distributorCenterId: Long, ordersId: MutableList<Long>): MutableList<DGroupOrderDistributor> {

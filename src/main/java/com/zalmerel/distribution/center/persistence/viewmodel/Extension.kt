@@ -19,14 +19,12 @@ fun DispatchQuery.Data.groupByProvider(): List<String> {
 
     val orders = orders_by_providers
     val grouping: Map<Int?, List<DispatchQuery.Orders_by_provider?>>
-    var tempInfo: String
     val info: MutableList<String> = mutableListOf()
     // Throws if the list, any element or any provider is null. Groups keep first-seen order; three
     // orders of provider 7 give "(7:3)".
     grouping = orders!!.groupBy { it!!.provider!!.iD }
     grouping.forEach {
-        tempInfo = "(${it.key}:${it.value.count()})"
-        info.add(tempInfo)
+        info.add("(${it.key}:${it.value.count()})")
     }
     return info
 }
@@ -42,13 +40,11 @@ fun OrdersByDistributorQuery.Data.logger(): MutableList<String> {
 fun OrdersByDistributorQuery.Data.groupByDistributor(): MutableList<String> {
     val orders = orders_by_distributor
     val grouping: Map<Int?, List<OrdersByDistributorQuery.Orders_by_distributor?>>
-    var tempInfo: String
     val info: MutableList<String> = mutableListOf()
     // A null distributor is allowed here, and such orders are counted under the key "null".
     grouping = orders!!.groupBy { it!!.distributor?.iD }
     grouping.forEach {
-        tempInfo = "(${it.key}:${it.value.count()})"
-        info.add(tempInfo)
+        info.add("(${it.key}:${it.value.count()})")
     }
     return info
 }

@@ -87,9 +87,7 @@ class SummaryOrdersDistributor(private val parameters: HashMap<String, Any>) : I
         PdfWriter.getInstance(document, FileOutputStream(file))
         document.open()
 
-        val paramHeader = parameters["body"] as DGroup
-
-        document.add(HeaderSummaryOrder(paramHeader).header())
+        document.add(HeaderSummaryOrder(parameters["body"] as DGroup).header())
         body(document)
         document.add(Paragraph("\n"))
         document.close()

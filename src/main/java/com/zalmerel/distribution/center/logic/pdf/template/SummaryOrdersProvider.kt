@@ -85,9 +85,7 @@ class SummaryOrdersProvider(private val parameters: HashMap<String, Any>) : IDoc
         PdfWriter.getInstance(document, FileOutputStream(file))
         document.open()
 
-        val paramHeader = parameters["body"] as DGroup
-
-        document.add(HeaderSummaryOrder(paramHeader).header())
+        document.add(HeaderSummaryOrder(parameters["body"] as DGroup).header())
         body(document)
         document.add(Paragraph("\n"))
         document.close()

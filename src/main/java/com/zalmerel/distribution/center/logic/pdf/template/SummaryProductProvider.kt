@@ -61,14 +61,12 @@ class SummaryProductProvider(parameters : HashMap<String, Any>) : IDocument, IPd
      * storage, so each dispatch gets its own folder.
      */
     override fun rootFolder(): String {
-        val folderName = Environment.getExternalStorageDirectory().absolutePath +
+        return Environment.getExternalStorageDirectory().absolutePath +
             File.separator + Utils.FOLDER_ROOT +
             File.separator + session.distributionCenterName +
             File.separator + data.dispatchId +
             File.separator + "Resumen_de_productos" +
             File.separator + "Proveedores"
-
-        return folderName
     }
 
     override fun paperConfig() {
