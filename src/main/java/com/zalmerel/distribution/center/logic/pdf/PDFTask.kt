@@ -38,7 +38,7 @@ class PDFTask (private val progressBar: ProgressBarDialog,
         }catch (ex : Exception) {}
     }
 
-    override fun doInBackground(vararg p0: Void?) : Boolean {
+    override fun doInBackground(vararg params: Void?) : Boolean {
         // The when is exhaustive, so a new DocumentType will not compile until it gets a branch
         // here.
         val pdf : IPdf= when (documentType) {

@@ -73,18 +73,18 @@ class OrderByDistributorTask(private val progressBar: ProgressBarDialog,
 
         // Every lookup and put for the page runs inside one runInTx call.
         box.box().runInTx {
-            toSave.forEach { obj ->
+            toSave.forEach { order ->
                 val orderByDistributor
                         = box.getOrderByDistributor(session.id,
-                                                    obj?.orderId!!.toLong(),
-                                                    obj.distributor?.iD!!.toLong(),
-                                                    obj.dispatchId!!.toLong())
+                                                    order?.orderId!!.toLong(),
+                                                    order.distributor?.iD!!.toLong(),
+                                                    order.dispatchId!!.toLong())
 
                 // Unknown orders are stored; known ones are marked pending again
                 if (orderByDistributor == null || orderByDistributor.isEmpty()){
                     val id = box
                         .boxOrderByDistributor()
-                        .put(insert(obj))
+                        .put(insert(order))
 
                     registerIds.add(id)
                 } else {

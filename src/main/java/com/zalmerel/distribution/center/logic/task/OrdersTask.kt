@@ -55,7 +55,7 @@ class OrdersTask(
         XLog.printers(viewPrinter).e("-----END BLOCK------")
     }
 
-    override fun doInBackground(vararg p0: Void?): Boolean? {
+    override fun doInBackground(vararg params: Void?): Boolean? {
 
         beforeLog()
 
@@ -68,24 +68,24 @@ class OrdersTask(
         // All lookups and puts of this page run inside one runInTx call.
         box.box().runInTx {
             list.forEach {
-                val has = box.getOrder(
+                val storedOrders = box.getOrder(
                     it?.orderId!!.toLong(),
                     it.provider?.iD!!.toLong(),
                     it.dispatchId!!.toLong(),
                     user.userId
                 )
                 // New orders are inserted, already stored ones are marked pending again
-                if (has.isNullOrEmpty()) {
+                if (storedOrders.isNullOrEmpty()) {
                     val id = box.boxOrders().put(insert(it!!))
                     registerIds.add(id)
                 } else {
                     // The lookup can return several rows; each is set to PENDING again and all are
                     // stored back.
-                    has.forEach {
+                    storedOrders.forEach {
                         it.syncStatus = SyncStatus.PENDING
                         updateIds.add(it.id)
                     }
-                    box.boxOrders().put(has)
+                    box.boxOrders().put(storedOrders)
                 }
                 publishProgress(inc)
                 inc++
@@ -97,27 +97,27 @@ class OrdersTask(
         return true
     }
 
-    private fun insert(it: DispatchQuery.Orders_by_provider): EOrders {
+    private fun insert(order: DispatchQuery.Orders_by_provider): EOrders {
         val element = EOrders()
         // A missing province, municipality or product barcode is stored empty. Any other missing or
         // mistyped field stops filling at that point; the partly filled element is still returned
         // and stored.
         try {
-            element.orderId = it.orderId!!.toLong()
-            element.providerId = it.provider?.iD!!.toLong()
-            element.dispatchId = it.dispatchId!!.toLong()
+            element.orderId = order.orderId!!.toLong()
+            element.providerId = order.provider?.iD!!.toLong()
+            element.dispatchId = order.dispatchId!!.toLong()
             element.distributionCenterId = user.userId
-            element.providerName = it.provider?.name as String
-            element.dateApproval = it.dateApproval as Date?
-            element.dateConfirmProvider = it.dateConfirmProvider as Date?
-            element.dateDeliveryProvider = it.dateDeliveryProvider as Date?
-            element.totalImport = it.totalImport as Double
-            element.statusId = it.status?.iD!!.toLong()
-            element.statusMessage = it.status?.message as String
-            element.deliveryAddressProvince = it.deliveryAddress?.province?.provinceName ?: ""
-            element.deliveryAddressMunicipality = it.deliveryAddress?.municipality ?: ""
+            element.providerName = order.provider?.name as String
+            element.dateApproval = order.dateApproval as Date?
+            element.dateConfirmProvider = order.dateConfirmProvider as Date?
+            element.dateDeliveryProvider = order.dateDeliveryProvider as Date?
+            element.totalImport = order.totalImport as Double
+            element.statusId = order.status?.iD!!.toLong()
+            element.statusMessage = order.status?.message as String
+            element.deliveryAddressProvince = order.deliveryAddress?.province?.provinceName ?: ""
+            element.deliveryAddressMunicipality = order.deliveryAddress?.municipality ?: ""
             element.syncStatus = SyncStatus.PENDING
-            it.products?.forEach { product ->
+            order.products?.forEach { product ->
                 element.products.add(createProduct(product!!))
             }
         } catch (e: Exception) {
@@ -130,17 +130,17 @@ class OrdersTask(
      * Has no catch of its own, so a bad product ends insert's try and the remaining products are
      * not added.
      */
-    private fun createProduct(it: DispatchQuery.Product): EProducts {
+    private fun createProduct(item: DispatchQuery.Product): EProducts {
         val product = EProducts()
-        product.name = it.productName as String
-        product.barCode = it.barCode ?: ""
-        product.quantity = it.quantity!!.toLong()
-        product.price = it.price as Double
+        product.name = item.productName as String
+        product.barCode = item.barCode ?: ""
+        product.quantity = item.quantity!!.toLong()
+        product.price = item.price as Double
         // Only a value of 1 counts as a combo.
-        product.combo = it.combo!! == 1
-        product.distributorName = it.distributor?.name as String
-        product.distributorId = it.distributor?.id!!.toLong()
-        product.storeId = it.iD!!.toLong()
+        product.combo = item.combo!! == 1
+        product.distributorName = item.distributor?.name as String
+        product.distributorId = item.distributor?.id!!.toLong()
+        product.storeId = item.iD!!.toLong()
         return product
     }
 

@@ -120,7 +120,7 @@ class PrepareIncidencesTask(
     private fun preparedOrder() {
         data.storeIncidences?.forEach {
             it?.items?.forEach { item ->
-                val index = indexOfProductV1(item?.productId!!.toLong())
+                val index = indexOfOrderProduct(item?.productId!!.toLong())
                 if (index == -1) {
                     orderIncidences.add(
                         DItem(
@@ -145,7 +145,7 @@ class PrepareIncidencesTask(
         }
     }
 
-    private fun indexOfProductV1(id: Long): Int {
+    private fun indexOfOrderProduct(id: Long): Int {
         var index = -1
         orderIncidences.forEachIndexed { _index, item ->
             if (item.productId == id) index = _index

@@ -25,8 +25,8 @@ class RemoveByRangeDateTask(
 
     private val call = callback
 
-    override fun doInBackground(vararg p0: Void?): Boolean {
-        val ls = box.boxOrders().query()
+    override fun doInBackground(vararg params: Void?): Boolean {
+        val providerOrderIds = box.boxOrders().query()
             .equal(
                 EOrders_.distributionCenterId,
                 centerOfDistributionId
@@ -36,15 +36,15 @@ class RemoveByRangeDateTask(
 
         // The count is logged only when something matched, but removeByIds still runs with an
         // empty list.
-        if (ls.isNotEmpty()) {
+        if (providerOrderIds.isNotEmpty()) {
             XLog.printers(viewPrinter)
-                .e("Order de proveedor removidas: ${ls.size}")
+                .e("Order de proveedor removidas: ${providerOrderIds.size}")
         }
-        box.boxOrders().removeByIds(ls.toMutableList())
+        box.boxOrders().removeByIds(providerOrderIds.toMutableList())
 
         // Distributor orders are filtered by their own delivery date field, independent of the
         // provider orders removed above.
-        val ls1 = box.boxOrderByDistributor().query()
+        val distributorOrderIds = box.boxOrderByDistributor().query()
             .equal(
                 EOrdersByDistributor_.centerDistributionID,
                 centerOfDistributionId
@@ -52,11 +52,11 @@ class RemoveByRangeDateTask(
             .between(EOrdersByDistributor_.dateDeliveryDistributor, from, to)
             .build().findIds()
 
-        if (ls1.isNotEmpty()) {
+        if (distributorOrderIds.isNotEmpty()) {
             XLog.printers(viewPrinter)
-                .e("Order de distribuidor removidas: ${ls1.size}")
+                .e("Order de distribuidor removidas: ${distributorOrderIds.size}")
         }
-        box.boxOrderByDistributor().removeByIds(ls1.toMutableList())
+        box.boxOrderByDistributor().removeByIds(distributorOrderIds.toMutableList())
 
         return true
     }

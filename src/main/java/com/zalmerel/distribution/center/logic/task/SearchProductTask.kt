@@ -24,28 +24,28 @@ class SearchProductTask(
 
     private val items = mutableListOf<DSearch>()
 
-    override fun doInBackground(vararg p0: Void?): Boolean {
+    override fun doInBackground(vararg params: Void?): Boolean {
         val orders = box.getDispatch(user.userId, dispatchId)
-        orders.forEach { _it ->
-            _it.products.forEach { _product ->
-                if (_product.storeId.toString() == search.toLowerCase(Locale.getDefault())
-                    || _product.name.equals(search, ignoreCase = true)
-                    || _product.barCode.equals(search, ignoreCase = true)
+        orders.forEach { order ->
+            order.products.forEach { product ->
+                if (product.storeId.toString() == search.toLowerCase(Locale.getDefault())
+                    || product.name.equals(search, ignoreCase = true)
+                    || product.barCode.equals(search, ignoreCase = true)
                 ) {
                     // Each order gets one entry, so a second matching product adds its quantity.
                     // For example, 2 and 3 give a count of 5.
-                    val index = indexOf(_it.orderId)
+                    val index = indexOf(order.orderId)
                     if (index == -1) {
                         items.add(
                             DSearch(
-                                _it.orderId,
-                                _it.deliveryAddressProvince,
-                                _it.deliveryAddressMunicipality,
-                                _product.quantity
+                                order.orderId,
+                                order.deliveryAddressProvince,
+                                order.deliveryAddressMunicipality,
+                                product.quantity
                             )
                         )
                     } else {
-                        items[index].count += _product.quantity
+                        items[index].count += product.quantity
                     }
                 }
             }
