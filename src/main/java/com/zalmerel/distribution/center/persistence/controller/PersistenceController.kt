@@ -498,10 +498,10 @@ class PersistenceController(private val context: Context):IPersistence {
     override fun removeDispatch(dispatchId: Long) {
         // Matches on dispatchId alone, so rows of every distribution center with this dispatch are
         // removed. The two removals run outside a transaction.
-        val tempDispatch = boxOrders().query().equal(EOrders_.dispatchId,dispatchId).build().find()
-        boxOrders().remove(tempDispatch)
-        val tempDispatchByDistributor = boxOrderByDistributor().query().equal(EOrdersByDistributor_.dispatchID,dispatchId).build().find()
-        boxOrderByDistributor().remove(tempDispatchByDistributor)
+        val dispatchOrders = boxOrders().query().equal(EOrders_.dispatchId,dispatchId).build().find()
+        boxOrders().remove(dispatchOrders)
+        val dispatchOrdersByDistributor = boxOrderByDistributor().query().equal(EOrdersByDistributor_.dispatchID,dispatchId).build().find()
+        boxOrderByDistributor().remove(dispatchOrdersByDistributor)
     }
 
     override fun searchOrder(orderId: Long): EOrdersByDistributor? {
@@ -566,26 +566,26 @@ class PersistenceController(private val context: Context):IPersistence {
         // does.
         box().runInTx {
             val ordersProvider = tableOrders.query().equal(EOrders_.syncStatus,SyncStatus.PENDING.id).build().find()
-            val countProvider = ordersProvider.map { it.id }.toMutableList()
-            tableOrders.removeByIds(countProvider)
+            val providerIds = ordersProvider.map { it.id }.toMutableList()
+            tableOrders.removeByIds(providerIds)
             val ordersDistributor = tableOrdersByDistributor.query().equal(EOrdersByDistributor_.syncStatus,SyncStatus.PENDING.id).build().find()
-            val countDistributor = ordersDistributor.map { it.id }.toMutableList()
-            tableOrdersByDistributor.removeByIds(countDistributor)
+            val distributorIds = ordersDistributor.map { it.id }.toMutableList()
+            tableOrdersByDistributor.removeByIds(distributorIds)
             // The log is written only when something was actually removed.
-            if(countProvider.size> 0 || countDistributor.size>0){
+            if(providerIds.size> 0 || distributorIds.size>0){
                 XLog.printers(viewPrinter).e("Remover ordenes, Sincronizacion Incompleta")
-                XLog.printers(viewPrinter).e("Proveedores: ${countProvider.size}")
-                XLog.printers(viewPrinter).e("Distribuidor: ${countDistributor.size}")
+                XLog.printers(viewPrinter).e("Proveedores: ${providerIds.size}")
+                XLog.printers(viewPrinter).e("Distribuidor: ${distributorIds.size}")
             }
         }
     }
 
-    override fun switchOrderStatus(orders: List<Long>, dist:List<Long>,viewPrinter: Printer) {
+    override fun switchOrderStatus(orders: List<Long>, distributorOrders:List<Long>,viewPrinter: Printer) {
         box().runInTx{
             // The logged counts are the sizes of the input lists. Ids with no stored row are
             // skipped but still counted.
             var countProvider = orders.size
-            var countDistributor = dist.size
+            var countDistributor = distributorOrders.size
 
             orders.forEach {
                 // These are entity ids passed to get(), not orderId values.
@@ -597,7 +597,7 @@ class PersistenceController(private val context: Context):IPersistence {
 
             }
 
-            dist.forEach {
+            distributorOrders.forEach {
                 val updateOrderDist = tableOrdersByDistributor.get(it)
                 updateOrderDist?.run {
                     this.syncStatus = SyncStatus.SYNC

@@ -41,7 +41,7 @@ interface IPersistence {
      * Progress is written to the given xlog Printer; nothing is returned.
      */
     fun removeStatusPending(viewPrinter: Printer)
-    fun switchOrderStatus(orders: List<Long>, dist: List<Long>, viewPrinter: Printer)
+    fun switchOrderStatus(orders: List<Long>, distributorOrders: List<Long>, viewPrinter: Printer)
     fun resetSession()
     fun closedSession(id: Long)
     fun sizeDispatchById(distributorCenterId: Long, dispatchId: Long): Int
