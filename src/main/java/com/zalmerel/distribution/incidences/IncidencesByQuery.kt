@@ -31,7 +31,7 @@ data class IncidencesByQuery(
 
     override fun name(): OperationName = OPERATION_NAME
 
-    override fun variables(): Operation.Variables = applyVariables
+    override fun variables(): Operation.Variables = variables
 
     /**
      * No wrapping is needed because the raw and wrapped data types are both Data.
@@ -108,7 +108,7 @@ data class IncidencesByQuery(
             "bf5f2fb592a82f420df6340a7ff1e266d18c8c771a275980e080cf92f73dd8f3"
         /**
          * Variable names in this header must match the argument maps in Data.RESPONSE_FIELDS and
-         * the keys written by applyVariables. ${'$'} puts a literal dollar sign into the raw
+         * the keys written by variables. ${'$'} puts a literal dollar sign into the raw
          * string. trimMargin strips everything up to each "|", and minify then collapses the
          * whitespace.
          */
@@ -508,7 +508,7 @@ data class IncidencesByQuery(
     }
 
     @Transient
-    private val applyVariables: Operation.Variables = object : Operation.Variables() {
+    private val variables: Operation.Variables = object : Operation.Variables() {
         // Only defined inputs become entries. Input.absent() leaves the key out entirely, while a
         // defined Input holding null sends an explicit null. Example: IncidencesByQuery(limit =
         // Input.fromNullable(20)) yields {"limit": 20} and nothing else.
