@@ -98,39 +98,39 @@ class ConsolidatedDispatch(parameters: HashMap<String, Any>) : IDocument, IPdf {
         var totalOrders = 0
         doc.add(Paragraph("Centro de distribución: ${data.distributionCenterName}", titleFont))
         doc.add(Chunk.NEWLINE)
-        val tableMercanet = PdfPTable(3)
+        val distributorTable = PdfPTable(3)
         // A title row spanning all three columns.
-        val tableMercanetHeaderMercanet = PdfPCell(Phrase("Distribuidores", titleFont))
-        tableMercanetHeaderMercanet.colspan = 3
-        tableMercanet.addCell(tableMercanetHeaderMercanet)
-        tableMercanet.horizontalAlignment = Element.ALIGN_LEFT
-        tableMercanet.addCell(Phrase("No.", titleFont))
-        tableMercanet.addCell(Phrase("Nombre", titleFont))
-        tableMercanet.addCell(Phrase("Cantidad de órdenes", titleFont))
-        tableMercanet.headerRows = 1
+        val distributorTitleCell = PdfPCell(Phrase("Distribuidores", titleFont))
+        distributorTitleCell.colspan = 3
+        distributorTable.addCell(distributorTitleCell)
+        distributorTable.horizontalAlignment = Element.ALIGN_LEFT
+        distributorTable.addCell(Phrase("No.", titleFont))
+        distributorTable.addCell(Phrase("Nombre", titleFont))
+        distributorTable.addCell(Phrase("Cantidad de órdenes", titleFont))
+        distributorTable.headerRows = 1
         // Locked at 380pt, so both tables line up whatever the paper.
-        tableMercanet.setTotalWidth(floatArrayOf(30F, 250F, 100F))
-        tableMercanet.isLockedWidth = true
+        distributorTable.setTotalWidth(floatArrayOf(30F, 250F, 100F))
+        distributorTable.isLockedWidth = true
         // "No." holds the distributor id. An empty list still prints the titles and a zero total.
-        data.distributors.forEachIndexed { _, dataLum ->
-            val idLumCell = PdfPCell(Phrase(dataLum.id.toString(), bodyFont))
-            val nameLumCell = PdfPCell(Phrase(dataLum.name, bodyFont))
-            val countMenCell = PdfPCell(Phrase(dataLum.ordersId.size.toString(), bodyFont))
-            tableMercanet.addCell(idLumCell)
-            tableMercanet.addCell(nameLumCell)
-            tableMercanet.addCell(countMenCell)
+        data.distributors.forEachIndexed { _, group ->
+            val idCell = PdfPCell(Phrase(group.id.toString(), bodyFont))
+            val nameCell = PdfPCell(Phrase(group.name, bodyFont))
+            val countCell = PdfPCell(Phrase(group.ordersId.size.toString(), bodyFont))
+            distributorTable.addCell(idCell)
+            distributorTable.addCell(nameCell)
+            distributorTable.addCell(countCell)
             // Distributors with 3 and 4 orders give a total of 7.
-            totalOrders += dataLum.ordersId.size
+            totalOrders += group.ordersId.size
         }
-        val totalMenusCellMercanet = PdfPCell(Phrase("Total de órdenes: $totalOrders", titleFont))
-        totalMenusCellMercanet.colspan = 3
-        tableMercanet.addCell(totalMenusCellMercanet)
-        doc.add(tableMercanet)
+        val distributorTotalCell = PdfPCell(Phrase("Total de órdenes: $totalOrders", titleFont))
+        distributorTotalCell.colspan = 3
+        distributorTable.addCell(distributorTotalCell)
+        doc.add(distributorTable)
         doc.add(Chunk.NEWLINE)
         val table = PdfPTable(3)
-        val tableHeaderLum = PdfPCell(Phrase("Proveedores", titleFont))
-        tableHeaderLum.colspan = 3
-        table.addCell(tableHeaderLum)
+        val providerTitleCell = PdfPCell(Phrase("Proveedores", titleFont))
+        providerTitleCell.colspan = 3
+        table.addCell(providerTitleCell)
         // Reset so the provider total does not include distributor orders.
         totalOrders = 0
         table.horizontalAlignment = Element.ALIGN_LEFT
@@ -141,18 +141,18 @@ class ConsolidatedDispatch(parameters: HashMap<String, Any>) : IDocument, IPdf {
         table.setTotalWidth(floatArrayOf(30F, 250F, 100F))
         table.isLockedWidth = true
         // Providers with 1 and 6 orders give "Total de órdenes: 7".
-        data.providers.forEachIndexed { _, dataLum ->
-            val idLumCell = PdfPCell(Phrase(dataLum.id.toString(), bodyFont))
-            val nameLumCell = PdfPCell(Phrase(dataLum.name, bodyFont))
-            val countMenCell = PdfPCell(Phrase(dataLum.ordersId.size.toString(), bodyFont))
-            table.addCell(idLumCell)
-            table.addCell(nameLumCell)
-            table.addCell(countMenCell)
-            totalOrders += dataLum.ordersId.size
+        data.providers.forEachIndexed { _, group ->
+            val idCell = PdfPCell(Phrase(group.id.toString(), bodyFont))
+            val nameCell = PdfPCell(Phrase(group.name, bodyFont))
+            val countCell = PdfPCell(Phrase(group.ordersId.size.toString(), bodyFont))
+            table.addCell(idCell)
+            table.addCell(nameCell)
+            table.addCell(countCell)
+            totalOrders += group.ordersId.size
         }
-        val totalMenusCell = PdfPCell(Phrase("Total de órdenes: $totalOrders", titleFont))
-        totalMenusCell.colspan = 3
-        table.addCell(totalMenusCell)
+        val providerTotalCell = PdfPCell(Phrase("Total de órdenes: $totalOrders", titleFont))
+        providerTotalCell.colspan = 3
+        table.addCell(providerTotalCell)
         doc.add(table)
     }
 }

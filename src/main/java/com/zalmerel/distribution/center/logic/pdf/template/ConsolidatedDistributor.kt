@@ -108,19 +108,19 @@ class ConsolidatedDistributor(parameters: HashMap<String, Any>) : IDocument, IPd
         table.isLockedWidth = true
         // The first column is the distributor id, not a row index. With no distributors, the total
         // reads 0.
-        data.distributors.forEachIndexed { _, dataLum ->
-            val idLumCell = PdfPCell(Phrase(dataLum.id.toString(), bodyFont))
-            val nameLumCell = PdfPCell(Phrase(dataLum.name, bodyFont))
-            val countMenCell = PdfPCell(Phrase(dataLum.ordersId.size.toString(), bodyFont))
-            table.addCell(idLumCell)
-            table.addCell(nameLumCell)
-            table.addCell(countMenCell)
+        data.distributors.forEachIndexed { _, group ->
+            val idCell = PdfPCell(Phrase(group.id.toString(), bodyFont))
+            val nameCell = PdfPCell(Phrase(group.name, bodyFont))
+            val countCell = PdfPCell(Phrase(group.ordersId.size.toString(), bodyFont))
+            table.addCell(idCell)
+            table.addCell(nameCell)
+            table.addCell(countCell)
             // Distributors with 2 and 5 orders give "Total de órdenes: 7".
-            totalOrders += dataLum.ordersId.size
+            totalOrders += group.ordersId.size
         }
-        val totalMenusCellMercanet = PdfPCell(Phrase("Total de órdenes: $totalOrders", titleFont))
-        totalMenusCellMercanet.colspan = 3
-        table.addCell(totalMenusCellMercanet)
+        val totalCell = PdfPCell(Phrase("Total de órdenes: $totalOrders", titleFont))
+        totalCell.colspan = 3
+        table.addCell(totalCell)
         doc.add(table)
     }
 }
