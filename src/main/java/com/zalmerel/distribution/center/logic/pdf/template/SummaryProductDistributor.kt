@@ -163,9 +163,9 @@ class SummaryProductDistributor(parameters: java.util.HashMap<String, Any>): IDo
 
         table.addCell(Phrase("Nombre", subFont))
 
-        val c4 = PdfPCell(Phrase("Cantidad", subFont))
-        c4.horizontalAlignment = Element.ALIGN_CENTER
-        table.addCell(c4)
+        val quantityTitle = PdfPCell(Phrase("Cantidad", subFont))
+        quantityTitle.horizontalAlignment = Element.ALIGN_CENTER
+        table.addCell(quantityTitle)
         // The first row is the header and is repeated on every page the table spills onto.
         table.headerRows = 1
 
@@ -189,25 +189,25 @@ class SummaryProductDistributor(parameters: java.util.HashMap<String, Any>): IDo
         // row.
         list.forEach { item ->
             //--------------- Rows
-            val item1 = PdfPCell(Phrase("${++i}", plainFont))
-            table.addCell(item1)
+            val numberCell = PdfPCell(Phrase("${++i}", plainFont))
+            table.addCell(numberCell)
 
 
-            val item2 = PdfPCell(Phrase(item.barCode, plainFont))
-            table.addCell(item2)
+            val codeCell = PdfPCell(Phrase(item.barCode, plainFont))
+            table.addCell(codeCell)
 
 
-            val item3 = PdfPCell(Phrase(item.providerId.toString(), plainFont))
-            table.addCell(item3)
+            val providerIdCell = PdfPCell(Phrase(item.providerId.toString(), plainFont))
+            table.addCell(providerIdCell)
 
 
-            val item4 = PdfPCell(Phrase(item.name.trim(), plainFont))
-            table.addCell(item4)
+            val nameCell = PdfPCell(Phrase(item.name.trim(), plainFont))
+            table.addCell(nameCell)
 
 
-            val item5 = PdfPCell(Phrase(item.count.toString(), plainFont))
-            item5.horizontalAlignment = Element.ALIGN_CENTER
-            table.addCell(item5)
+            val quantityCell = PdfPCell(Phrase(item.count.toString(), plainFont))
+            quantityCell.horizontalAlignment = Element.ALIGN_CENTER
+            table.addCell(quantityCell)
 
         }
 

@@ -107,44 +107,44 @@ class SummaryProductProvider(parameters : HashMap<String, Any>) : IDocument, IPd
     }
 
     private fun body(doc: Document) {
-        val _keylock = Font(Font.FontFamily.TIMES_ROMAN, 8f, Font.BOLD)
-        val _keyunlock = Font(Font.FontFamily.TIMES_ROMAN, 8f, Font.NORMAL)
+        val titleFont = Font(Font.FontFamily.TIMES_ROMAN, 8f, Font.BOLD)
+        val bodyFont = Font(Font.FontFamily.TIMES_ROMAN, 8f, Font.NORMAL)
 
         val initial = Paragraph()
-        initial.add(Phrase("Destino: Centro de Consolidación ", _keylock))
-        initial.add(Phrase(session.distributionCenterName, _keyunlock))
+        initial.add(Phrase("Destino: Centro de Consolidación ", titleFont))
+        initial.add(Phrase(session.distributionCenterName, bodyFont))
         doc.add(initial)
         doc.add(Chunk.NEWLINE)
 
-        doc.add(Paragraph("Proveedor: ${data.name}", _keylock))
-        doc.add(Paragraph("ID: ${data.id}", _keylock))
-        doc.add(Paragraph("Resumen de productos:", _keylock))
+        doc.add(Paragraph("Proveedor: ${data.name}", titleFont))
+        doc.add(Paragraph("ID: ${data.id}", titleFont))
+        doc.add(Paragraph("Resumen de productos:", titleFont))
         doc.add(Paragraph("\n"))
 
         // The locked widths total 550pt (30+100+360+60), which fits A4's 595pt minus 40pt of
         // margins. The table does not shrink for a narrower paper.
         val table = PdfPTable(4)
         table.horizontalAlignment = Element.ALIGN_CENTER
-        table.addCell(Phrase("No.", _keylock))
-        table.addCell(Phrase("Código", _keylock))
-        table.addCell(Phrase("Nombre", _keylock))
-        val cat = PdfPCell(Phrase("Cantidad", _keylock))
-        cat.horizontalAlignment = Element.ALIGN_CENTER
-        table.addCell(cat)
+        table.addCell(Phrase("No.", titleFont))
+        table.addCell(Phrase("Código", titleFont))
+        table.addCell(Phrase("Nombre", titleFont))
+        val quantityTitle = PdfPCell(Phrase("Cantidad", titleFont))
+        quantityTitle.horizontalAlignment = Element.ALIGN_CENTER
+        table.addCell(quantityTitle)
         // The first row repeats as a header on every page.
         table.headerRows = 1
         table.setTotalWidth(floatArrayOf(30f, 100f, 360f, 60f))
         table.isLockedWidth = true
 
-        // The lambda's data shadows the provider group. Rows are numbered from 1.
-        box.getSummaryProductByProvider(session.userId, data.ordersId, data.id, data.dispatchId).summary.forEachIndexed { index, data: DProducts ->
-            table.addCell(PdfPCell(Phrase((index+1).toString(), _keyunlock)))
-            table.addCell(PdfPCell(Phrase(data.barCode, _keyunlock)))
+        // Rows are numbered from 1.
+        box.getSummaryProductByProvider(session.userId, data.ordersId, data.id, data.dispatchId).summary.forEachIndexed { index, product: DProducts ->
+            table.addCell(PdfPCell(Phrase((index+1).toString(), bodyFont)))
+            table.addCell(PdfPCell(Phrase(product.barCode, bodyFont)))
             // A product with a null name throws here and no table is added.
-            table.addCell(PdfPCell(Phrase(data.name!!.trim(), _keyunlock)))
-            val qt = PdfPCell(Phrase("${data.count}", _keyunlock))
-            qt.horizontalAlignment = Element.ALIGN_CENTER
-            table.addCell(qt)
+            table.addCell(PdfPCell(Phrase(product.name!!.trim(), bodyFont)))
+            val quantityCell = PdfPCell(Phrase("${product.count}", bodyFont))
+            quantityCell.horizontalAlignment = Element.ALIGN_CENTER
+            table.addCell(quantityCell)
         }
         doc.add(table)
     }
