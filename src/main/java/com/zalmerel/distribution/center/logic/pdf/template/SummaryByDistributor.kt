@@ -36,7 +36,6 @@ class SummaryByDistributor(parameters: HashMap<String, Any>) : IDocument, IPdf {
     private var data: MutableList<DGroup> = parameters["body"] as MutableList<DGroup>
     private val boldFont = Font(Font.FontFamily.TIMES_ROMAN, 8.0f, Font.BOLD)
     private val normalFont = Font(Font.FontFamily.TIMES_ROMAN, 8.0f, Font.NORMAL)
-    private val normalFont1 = Font(Font.FontFamily.TIMES_ROMAN, 8.0f, Font.NORMAL)
     private var paper: Rectangle = PageSize.A4
     private var marginLeft = 20f
     private var marginTop = 20f
@@ -149,45 +148,45 @@ class SummaryByDistributor(parameters: HashMap<String, Any>) : IDocument, IPdf {
         val columns = tableProviders.size + 2 // + distributor column, + orders qty column
         val rows = list.size + 2 // + providers row, + providers qty row
 
-        val t = PdfPTable(columns)
-        t.horizontalAlignment = Element.ALIGN_LEFT
-        t.widthPercentage = 100f
-        t.spacingBefore = 0f
-        t.spacingAfter = 0f
+        val grid = PdfPTable(columns)
+        grid.horizontalAlignment = Element.ALIGN_LEFT
+        grid.widthPercentage = 100f
+        grid.spacingBefore = 0f
+        grid.spacingAfter = 0f
 
         // Init, empty
         repeat(columns) { i ->
             repeat(rows) { j ->
-                t.addCell(PdfPCell(Phrase("", normalFont)))
+                grid.addCell(PdfPCell(Phrase("", normalFont)))
             }
         }
 
         // Top left cell empty
-        var row = t.getRow(0)
+        var row = grid.getRow(0)
         cell = row.cells[0]
         cell.phrase = Phrase("")
 
         // Orders column
         list.forEachIndexed { index, order ->
-            row = t.getRow(index + 2) // 2 is the number of header rows, providers and providers qty
+            row = grid.getRow(index + 2) // 2 is the number of header rows, providers and providers qty
             cell = row.cells[0]
             cell.horizontalAlignment = Element.ALIGN_CENTER
             cell.phrase = Phrase("$order", boldFont)
 
-            row = t.getRow(index + 2)
+            row = grid.getRow(index + 2)
             cell = row.cells[1]
             cell.horizontalAlignment = Element.ALIGN_CENTER
             // No providers until the provider loop below fills in the count.
-            cell.phrase = Phrase("(0)", normalFont1)
+            cell.phrase = Phrase("(0)", normalFont)
         }
 
         tableProviders.forEachIndexed { index, provider ->
-            row = t.getRow(0)
+            row = grid.getRow(0)
             cell = row.cells[index + 2]
             cell.horizontalAlignment = Element.ALIGN_CENTER
             cell.phrase = Phrase("${provider.id}", boldFont)
 
-            row = t.getRow(1)
+            row = grid.getRow(1)
             cell = row.cells[index + 2]
             cell.horizontalAlignment = Element.ALIGN_CENTER
             cell.phrase = Phrase("(${provider.relationship.size})", normalFont)
@@ -199,23 +198,23 @@ class SummaryByDistributor(parameters: HashMap<String, Any>) : IDocument, IPdf {
 
         // The opposite of providers
 
-        tableProviders.forEachIndexed { iRow, provider ->
-            list.forEachIndexed { c, orderId ->
+        tableProviders.forEachIndexed { providerIndex, provider ->
+            list.forEachIndexed { orderIndex, orderId ->
                 val order = data.first { it.id == orderId }
 
                 // Distinct providers of the order
-                row = t.getRow(c + 2)
+                row = grid.getRow(orderIndex + 2)
                 cell = row.cells[1]
                 // Counts distinct providers, since orders() adds a provider id once per product
-                // and repeats it. This overwrites the "(index)" text set above, but only when
+                // and repeats it. This overwrites the "(0)" text set above, but only when
                 // there is at least one provider.
                 cell.phrase = Phrase("(${order.relationship.toSet().size})", normalFont)
 
                 // Check if the provider is related with the order
                 // Contains
                 val isRelated = provider.relationship.indexOf(orderId) != -1
-                row = t.getRow(c + 2)
-                cell = row.cells[iRow + 2]
+                row = grid.getRow(orderIndex + 2)
+                cell = row.cells[providerIndex + 2]
                 if (isRelated) {
                     cell.backgroundColor = BaseColor(255,160,0)
                     cell.phrase = Phrase("")
@@ -226,7 +225,7 @@ class SummaryByDistributor(parameters: HashMap<String, Any>) : IDocument, IPdf {
         }
 
         // The grid becomes the second cell of the row that holds the rotated label.
-        table.addCell(t)
+        table.addCell(grid)
 
         // Providers
 
@@ -253,9 +252,9 @@ class SummaryByDistributor(parameters: HashMap<String, Any>) : IDocument, IPdf {
             it.products.forEach { product ->
                 val index = map.indexOfLast { provider -> product.providerId == provider.id }
                 if (index == -1) {
-                    val new = DataRow(id = product.providerId, title = product.providerName)
-                    new.relationship.add(it.orderId)
-                    map.add(new)
+                    val dataRow = DataRow(id = product.providerId, title = product.providerName)
+                    dataRow.relationship.add(it.orderId)
+                    map.add(dataRow)
                 } else if (map[index].relationship.indexOf(it.orderId) == -1) {
                     // Contains
                     map[index].relationship.add(it.orderId)
@@ -287,9 +286,9 @@ class SummaryByDistributor(parameters: HashMap<String, Any>) : IDocument, IPdf {
             it.products.forEach { product ->
                 children.add(product.providerId)
             }
-            val new = DataRow(it.orderId)
-            new.relationship.addAll(children)
-            map.add(new)
+            val dataRow = DataRow(it.orderId)
+            dataRow.relationship.addAll(children)
+            map.add(dataRow)
         }
 
         // Order

@@ -126,13 +126,13 @@ class SummaryOrdersDistributor(private val parameters: HashMap<String, Any>) : I
         // same order.
         val orderByDistributor = box.getOrdersByDistributor(session.userId, data.ordersId, data.id, data.dispatchId)
 
-        for ((row, it) in orderByDistributor.withIndex()) {
+        for ((row, order) in orderByDistributor.withIndex()) {
 
             tempTable.addCell(PdfPCell(Phrase("${row + 1}", fontBody)))
-            tempTable.addCell(PdfPCell(Phrase("${it.orderId}", fontBody)))
-            tempTable.addCell(PdfPCell(Phrase(it.province, fontBody)))
+            tempTable.addCell(PdfPCell(Phrase("${order.orderId}", fontBody)))
+            tempTable.addCell(PdfPCell(Phrase(order.province, fontBody)))
 
-            val cellBody = PdfPCell(Phrase(it.municipality, fontBody))
+            val cellBody = PdfPCell(Phrase(order.municipality, fontBody))
             cellBody.horizontalAlignment = Element.ALIGN_LEFT
 
             tempTable.addCell(cellBody)
@@ -143,33 +143,33 @@ class SummaryOrdersDistributor(private val parameters: HashMap<String, Any>) : I
         doc.add(Paragraph("Detalles:", fontTitle))
         doc.add(Paragraph("\n"))
 
-        for (orderByProvider in orderByDistributor) {
+        for (order in orderByDistributor) {
 
             val rowTable = PdfPTable(4)
 
-            val cellHeaderLeft = PdfPCell(Phrase("Orden de Venta: ${orderByProvider.orderId}", fontTitle))
+            val cellHeaderLeft = PdfPCell(Phrase("Orden de Venta: ${order.orderId}", fontTitle))
             cellHeaderLeft.colspan = 2
             rowTable.addCell(cellHeaderLeft)
 
-            val cellHeaderRight = PdfPCell(Phrase("${orderByProvider.province}, ${orderByProvider.municipality}", fontTitle))
+            val cellHeaderRight = PdfPCell(Phrase("${order.province}, ${order.municipality}", fontTitle))
             cellHeaderRight.colspan = 4
             cellHeaderRight.horizontalAlignment = Element.ALIGN_RIGHT
             rowTable.addCell(cellHeaderRight)
 
             // Because this starts at 0, the first product opens a provider sub-header unless its
             // providerId is 0.
-            var temp: Long = 0
+            var currentProviderId: Long = 0
             var index = 0
 
             // Group the products by provider so each provider gets a single sub-header
-            orderByProvider.products.sortBy { i -> i.providerId }
+            order.products.sortBy { i -> i.providerId }
 
             // Relies on the sort above. Each provider forms one run, so a change of providerId
             // marks a new sub-header. sortBy reorders the product list in place.
-            orderByProvider.products.forEach {
+            order.products.forEach {
 
-                if (temp != it.providerId) {
-                    temp = it.providerId
+                if (currentProviderId != it.providerId) {
+                    currentProviderId = it.providerId
                     // Numbering restarts at 1 under each provider.
                     index = 0
 
