@@ -5,6 +5,7 @@ import android.os.AsyncTask
 import com.elvishew.xlog.XLog
 import com.elvishew.xlog.printer.Printer
 import com.zalmerel.distribution.center.OrdersByDistributorQuery
+import com.zalmerel.distribution.center.common.Constants
 import com.zalmerel.distribution.center.common.Logger
 import com.zalmerel.distribution.center.common.SyncStatus
 import com.zalmerel.distribution.center.persistence.entity.EOrdersByDistributor
@@ -40,7 +41,7 @@ class OrderByDistributorTask(private val progressBar: ProgressBarDialog,
             // For example, offset 2000 shows "Página 3". Errors from the dialog are ignored so
             // they never stop the sync.
             progressBar.setProgressSubTitle(
-                "Página ${(offset/1000+1)}, Órdenes: ${values[0]} de  ${total}"
+                "Página ${(offset/Constants.LIMIT+1)}, Órdenes: ${values[0]} de  ${total}"
             )
         }catch (e: Exception){ }
     }
@@ -49,7 +50,7 @@ class OrderByDistributorTask(private val progressBar: ProgressBarDialog,
         XLog.printers(viewPrinter)
             .e("-----START BLOCK Orders by distributor------")
         XLog.printers(viewPrinter)
-            .e("Limit: 1000, " +
+            .e("Limit: ${Constants.LIMIT}, " +
                     "Offset: ${offset}, " +
                     "Total: ${data.orders_by_distributor?.size}")
         XLog.printers(viewPrinter)

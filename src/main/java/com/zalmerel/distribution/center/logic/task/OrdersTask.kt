@@ -5,6 +5,7 @@ import android.os.AsyncTask
 import com.elvishew.xlog.XLog
 import com.elvishew.xlog.printer.Printer
 import com.zalmerel.distribution.center.DispatchQuery
+import com.zalmerel.distribution.center.common.Constants
 import com.zalmerel.distribution.center.common.Logger
 import com.zalmerel.distribution.center.common.SyncStatus
 import com.zalmerel.distribution.center.persistence.entity.EOrders
@@ -33,7 +34,7 @@ class OrdersTask(
 
     override fun onProgressUpdate(vararg values: Int?) {
         // Page number assumes 1000 orders per page, e.g. offset 2000 gives "Página 3".
-        val txt = "Página ${(offset / 1000) + 1}, Órdenes: ${values[0]} de  $total"
+        val txt = "Página ${(offset / Constants.LIMIT) + 1}, Órdenes: ${values[0]} de  $total"
         try {
             // Errors from the dialog are ignored so the sync keeps going.
             progressBar.setProgressSubTitle(txt)
@@ -45,7 +46,7 @@ class OrdersTask(
     private fun beforeLog() {
         XLog.printers(viewPrinter).e("-----START BLOCK Orders by providers------")
         XLog.printers(viewPrinter)
-            .e("Limit: 1000, Offset: $offset, Total: ${data.orders_by_providers?.size}")
+            .e("Limit: ${Constants.LIMIT}, Offset: $offset, Total: ${data.orders_by_providers?.size}")
         XLog.printers(viewPrinter).e("Group by (ProviderId:Order count): ${data.groupByProvider()}")
     }
 
