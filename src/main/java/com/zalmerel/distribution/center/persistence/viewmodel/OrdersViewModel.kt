@@ -146,7 +146,7 @@ class OrdersViewModel : BaseViewModel() {
                 OrderStatusQuery(orderId)
             )
             .enqueue(object : ApolloCall.Callback<OrderStatusQuery.Data>() {
-                override fun onFailure(e: com.apollographql.apollo.exception.ApolloException) {
+                override fun onFailure(e: ApolloException) {
 
                     GlobalScope.launch {
                         withContext(Dispatchers.Main) {
