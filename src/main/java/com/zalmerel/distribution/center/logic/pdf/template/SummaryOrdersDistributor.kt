@@ -104,23 +104,23 @@ class SummaryOrdersDistributor(private val parameters: HashMap<String, Any>) : I
         doc.add(Paragraph("Resumen:", fontTitle))
         doc.add(Paragraph("\n"))
 
-        var tempTable = PdfPTable(4)
+        var summaryTable = PdfPTable(4)
 
-        tempTable.horizontalAlignment = Element.ALIGN_CENTER
-        tempTable.addCell(Phrase("No.", fontTitle))
-        tempTable.addCell(Phrase("Orden de venta", fontTitle))
-        tempTable.addCell(Phrase("Provincia", fontTitle))
+        summaryTable.horizontalAlignment = Element.ALIGN_CENTER
+        summaryTable.addCell(Phrase("No.", fontTitle))
+        summaryTable.addCell(Phrase("Orden de venta", fontTitle))
+        summaryTable.addCell(Phrase("Provincia", fontTitle))
 
         val cell = PdfPCell(Phrase("Municipio", fontTitle))
         cell.horizontalAlignment = Element.ALIGN_LEFT
 
-        tempTable.addCell(cell)
+        summaryTable.addCell(cell)
         // Repeats the column-title row on every page the summary table spans.
-        tempTable.headerRows = 1
+        summaryTable.headerRows = 1
         // These absolute widths add up to 550pt and only apply because lockedWidth is set. A4
         // minus the default margins leaves 555pt.
-        tempTable.setTotalWidth(floatArrayOf(30F, 60F, 100F, 360F))
-        tempTable.isLockedWidth = true
+        summaryTable.setTotalWidth(floatArrayOf(30F, 60F, 100F, 360F))
+        summaryTable.isLockedWidth = true
 
         // This list is walked twice, summary then details, so both sections show orders in the
         // same order.
@@ -128,17 +128,17 @@ class SummaryOrdersDistributor(private val parameters: HashMap<String, Any>) : I
 
         for ((row, order) in orderByDistributor.withIndex()) {
 
-            tempTable.addCell(PdfPCell(Phrase("${row + 1}", fontBody)))
-            tempTable.addCell(PdfPCell(Phrase("${order.orderId}", fontBody)))
-            tempTable.addCell(PdfPCell(Phrase(order.province, fontBody)))
+            summaryTable.addCell(PdfPCell(Phrase("${row + 1}", fontBody)))
+            summaryTable.addCell(PdfPCell(Phrase("${order.orderId}", fontBody)))
+            summaryTable.addCell(PdfPCell(Phrase(order.province, fontBody)))
 
             val cellBody = PdfPCell(Phrase(order.municipality, fontBody))
             cellBody.horizontalAlignment = Element.ALIGN_LEFT
 
-            tempTable.addCell(cellBody)
+            summaryTable.addCell(cellBody)
         }
 
-        doc.add(tempTable)
+        doc.add(summaryTable)
         doc.add(Paragraph("\n"))
         doc.add(Paragraph("Detalles:", fontTitle))
         doc.add(Paragraph("\n"))

@@ -102,39 +102,39 @@ class SummaryOrdersProvider(private val parameters: HashMap<String, Any>) : IDoc
         doc.add(Paragraph("Resumen:", fontTitle))
         doc.add(Paragraph("\n"))
 
-        var tempTable = PdfPTable(4)
+        var summaryTable = PdfPTable(4)
 
-        tempTable.horizontalAlignment = Element.ALIGN_CENTER
-        tempTable.addCell(Phrase("No.", fontTitle))
-        tempTable.addCell(Phrase("Orden de venta", fontTitle))
-        tempTable.addCell(Phrase("Provincia", fontTitle))
+        summaryTable.horizontalAlignment = Element.ALIGN_CENTER
+        summaryTable.addCell(Phrase("No.", fontTitle))
+        summaryTable.addCell(Phrase("Orden de venta", fontTitle))
+        summaryTable.addCell(Phrase("Provincia", fontTitle))
 
         val cell = PdfPCell(Phrase("Municipio", fontTitle))
         cell.horizontalAlignment = Element.ALIGN_LEFT
 
-        tempTable.addCell(cell)
+        summaryTable.addCell(cell)
         // Repeats the title row on each page the summary spans.
-        tempTable.headerRows = 1
+        summaryTable.headerRows = 1
         // 550pt in total, fixed by lockedWidth. This fits within A4's 555pt between the default
         // margins.
-        tempTable.setTotalWidth(floatArrayOf(30F, 60F, 100F, 360F))
-        tempTable.isLockedWidth = true
+        summaryTable.setTotalWidth(floatArrayOf(30F, 60F, 100F, 360F))
+        summaryTable.isLockedWidth = true
 
         val ordersByProvider = box.getOrdersByProvider(session.userId, data.ordersId, data.id, data.dispatchId)
 
         for ((row, orderByProvider) in ordersByProvider.withIndex()) {
 
-            tempTable.addCell(PdfPCell(Phrase("${row + 1}", fontBody)))
-            tempTable.addCell(PdfPCell(Phrase("${orderByProvider.orderId}", fontBody)))
-            tempTable.addCell(PdfPCell(Phrase(orderByProvider.deliveryAddressProvince, fontBody)))
+            summaryTable.addCell(PdfPCell(Phrase("${row + 1}", fontBody)))
+            summaryTable.addCell(PdfPCell(Phrase("${orderByProvider.orderId}", fontBody)))
+            summaryTable.addCell(PdfPCell(Phrase(orderByProvider.deliveryAddressProvince, fontBody)))
 
             val cellBody = PdfPCell(Phrase(orderByProvider.deliveryAddressMunicipality, fontBody))
             cellBody.horizontalAlignment = Element.ALIGN_LEFT
 
-            tempTable.addCell(cellBody)
+            summaryTable.addCell(cellBody)
         }
 
-        doc.add(tempTable)
+        doc.add(summaryTable)
         doc.add(Paragraph("\n"))
         doc.add(Paragraph("Detalles:", fontTitle))
         doc.add(Paragraph("\n"))
