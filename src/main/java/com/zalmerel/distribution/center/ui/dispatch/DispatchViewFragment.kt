@@ -373,7 +373,7 @@ class DispatchViewFragment : BaseFragment(), IRefresh, ISearch {
                 )
                 showReport(bndl)
             } else if (param == R.id.action_view_incidences) {
-                val intent = android.content.Intent(requireContext(), ViewIncidencesActivity::class.java)
+                val intent = Intent(requireContext(), ViewIncidencesActivity::class.java)
                 intent.putExtra("DISPATCH_ID", dispatchId)
                 startActivity(intent)
             }

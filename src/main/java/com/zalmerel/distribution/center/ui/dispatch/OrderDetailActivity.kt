@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
-import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
@@ -24,7 +23,7 @@ class OrderDetailActivity : BaseActivity() {
          binding = ActivityOrderDetailBinding.inflate(layoutInflater)
          setContentView(binding.root)
 
-         val toolbar = findViewById<View>(R.id.toolbar) as Toolbar
+         val toolbar = findViewById<Toolbar>(R.id.toolbar)
          setSupportActionBar(toolbar)
          supportActionBar!!.title = "Detalle de orden"
          supportActionBar!!.setDisplayHomeAsUpEnabled(true)

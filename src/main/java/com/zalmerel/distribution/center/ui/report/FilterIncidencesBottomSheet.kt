@@ -180,14 +180,14 @@ class FilterIncidencesBottomSheet:BottomSheetDialogFragment() {
         distributorList.forEach {
             if(this@FilterIncidencesBottomSheet.distributorId == null) {
                 it.ordersId.forEach { id ->
-                    if(!tmp.contains(id.toLong().toString())){
-                        tmp.add(id.toLong().toString())
+                    if(!tmp.contains(id.toString())){
+                        tmp.add(id.toString())
                     }
                 }
             }
             else if(this@FilterIncidencesBottomSheet.distributorId == it.id)
                 it.ordersId.forEach { id ->
-                    tmp.add(id.toLong().toString())
+                    tmp.add(id.toString())
                 }
         }
         return tmp

@@ -87,7 +87,7 @@ class OrderSummaryReportFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // With no session user this throws before any header text is set.
-        val user = app.session()!!.userId?: throw NullPointerException()
+        val user = app.session()!!.userId
         val order    = box.getOrder(user, dispatchId = this.dispatchId)
         val date     = order?.dateDeliveryProvider
 

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
-import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
@@ -39,7 +38,7 @@ class ReportActivity : BaseActivity() {
 
 
         // Set a Toolbar to replace the ActionBar.
-        val toolbar = findViewById<View>(R.id.toolbar) as Toolbar
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
 
         // Now get the support action bar
@@ -218,7 +217,7 @@ class ReportActivity : BaseActivity() {
         showProgressBar(textLoading)
 
         val task = PDFTask(this.progressDialog!!,
-                hashMapOf("body" to dConsolidateDispatch as Any,
+                hashMapOf("body" to dConsolidateDispatch,
                         "box" to box,
                         "session" to app.session()!!,
                 ), type) {
@@ -321,7 +320,7 @@ class ReportActivity : BaseActivity() {
         showProgressBar(textLoading)
 
         val task = PDFTask(this.progressDialog!!,
-                hashMapOf("body" to body as Any,
+                hashMapOf("body" to body,
                         "box" to box,
                         "session" to app.session()!!,
                 ), documentType) {
