@@ -73,11 +73,11 @@ class DispatchViewFragment : BaseFragment(), IRefresh, ISearch {
                 "summary_product_dist_municipality" -> {
                     val body = obj["body"] as DGroup
                     // A session is required here, and the !! throws if there is none.
-                    val s = app.session()!!
+                    val session = app.session()!!
                     val bndl = bundleOf(
                         "report" to R.id.action_export_summary_product_dist_municipality,
                         "dispatch" to dispatchId,
-                        "name" to s.distributionCenterName,
+                        "name" to session.distributionCenterName,
                         "type" to Utils.DISTRIBUTOR,
                         "action" to "single",
                         "body.name" to body.name,
@@ -89,11 +89,11 @@ class DispatchViewFragment : BaseFragment(), IRefresh, ISearch {
 
                 "export_orders" -> {
                     val body = obj["body"] as DGroup
-                    val s = app.session()!!
+                    val session = app.session()!!
                     val bndl = bundleOf(
                         "report" to R.id.item_export_all_orders,
                         "dispatch" to dispatchId,
-                        "name" to s.distributionCenterName,
+                        "name" to session.distributionCenterName,
                         "type" to if (positionTab == 0) Utils.DISTRIBUTOR else Utils.PROVIDER,
                         "action" to "single",
                         "body.name" to body.name,
@@ -105,11 +105,11 @@ class DispatchViewFragment : BaseFragment(), IRefresh, ISearch {
 
                 "export_summary_product" -> {
                     val body = obj["body"] as DGroup
-                    val s = app.session()!!
+                    val session = app.session()!!
                     val bndl = bundleOf(
                         "report" to R.id.item_export_all_summary_product,
                         "dispatch" to dispatchId,
-                        "name" to s.distributionCenterName,
+                        "name" to session.distributionCenterName,
                         "type" to if (positionTab == 0) Utils.DISTRIBUTOR else Utils.PROVIDER,
                         "action" to "single",
                         "body.name" to body.name,
@@ -202,7 +202,7 @@ class DispatchViewFragment : BaseFragment(), IRefresh, ISearch {
     private fun showDialog(map: HashMap<String, Any>) {
         var msg = "Ruta: ${map["path"]}"
 
-        val b = if (map["filename"].toString().isNotEmpty()) {
+        val viewButton = if (map["filename"].toString().isNotEmpty()) {
             msg += "\n\nDocumento: ${map["filename"]}"
             "Mostrar"
         } else {
@@ -210,9 +210,9 @@ class DispatchViewFragment : BaseFragment(), IRefresh, ISearch {
         }
 
         // The message ends in ".pdf" when the filename does, or when the filename is empty and the
-        // path does. Otherwise the button text follows b, which is "Mostrar" only when a filename
-        // was appended.
-        val btNeutral = if (msg.endsWith(".pdf")) "Mostrar" else b
+        // path does. Otherwise the button text follows viewButton, which is "Mostrar" only when a
+        // filename was appended.
+        val btNeutral = if (msg.endsWith(".pdf")) "Mostrar" else viewButton
 
         Dialog.showDialogAsk(
             requireContext(),
@@ -426,10 +426,10 @@ class DispatchViewFragment : BaseFragment(), IRefresh, ISearch {
         // query "12" matches id 1203.
         val newItems = if (param.isNotEmpty()) {
             items.filter {
-                val item = it.name.lowercase(Locale.getDefault())
-                val item2 = "${it.id}".lowercase(Locale.getDefault())
+                val name = it.name.lowercase(Locale.getDefault())
+                val idText = "${it.id}".lowercase(Locale.getDefault())
                 val query = param.lowercase(Locale.getDefault())
-                item.contains(query) || item2.contains(query)
+                name.contains(query) || idText.contains(query)
             }
         } else {
             items

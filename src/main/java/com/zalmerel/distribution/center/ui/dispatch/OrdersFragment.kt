@@ -201,13 +201,13 @@ class OrdersFragment : Fragment(), IRefresh, ISearch {
         override fun click(param: Any?) {
             // The adapter must pass a HashMap, or this cast throws; missing "id" or "type" keys
             // are forwarded as null.
-            val dataLl = param as HashMap<*, *>
+            val row = param as HashMap<*, *>
             val intent = Intent(requireContext(), OrderDetailActivity::class.java)
                 .apply {
                     putExtras(
                         bundleOf(
-                            "id" to dataLl["id"],
-                            "type" to dataLl["type"],
+                            "id" to row["id"],
+                            "type" to row["type"],
                             "dispatchId" to dispatchId
                         )
                     )

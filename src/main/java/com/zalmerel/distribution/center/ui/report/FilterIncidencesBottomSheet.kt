@@ -150,24 +150,24 @@ class FilterIncidencesBottomSheet:BottomSheetDialogFragment() {
      * "1","2","3".
      */
     fun dispatches():List<String>{
-        val tmp:ArrayList<String> = arrayListOf()
+        val ids:ArrayList<String> = arrayListOf()
         // add itens non repeat
         dispatchList.forEach {
-            it.dispatches.forEach { id ->
-                if(!tmp.contains(id.id.toString())){
-                    tmp.add(id.id.toString())
+            it.dispatches.forEach { dispatch ->
+                if(!ids.contains(dispatch.id.toString())){
+                    ids.add(dispatch.id.toString())
                 }
             }
         }
-        return tmp
+        return ids
     }
 
     fun distributors():List<String>{
-        val tmp:ArrayList<String> = arrayListOf()
+        val names:ArrayList<String> = arrayListOf()
         distributorList.forEach {
-            tmp.add(it.name)
+            names.add(it.name)
         }
-        return tmp
+        return names
     }
 
     /**
@@ -176,21 +176,21 @@ class FilterIncidencesBottomSheet:BottomSheetDialogFragment() {
      * [5,6] and [6,7] give "5","6","7" for all distributors.
      */
     fun orders():List<String>{
-        val tmp:ArrayList<String> = arrayListOf()
+        val ids:ArrayList<String> = arrayListOf()
         distributorList.forEach {
             if(this@FilterIncidencesBottomSheet.distributorId == null) {
                 it.ordersId.forEach { id ->
-                    if(!tmp.contains(id.toString())){
-                        tmp.add(id.toString())
+                    if(!ids.contains(id.toString())){
+                        ids.add(id.toString())
                     }
                 }
             }
             else if(this@FilterIncidencesBottomSheet.distributorId == it.id)
                 it.ordersId.forEach { id ->
-                    tmp.add(id.toString())
+                    ids.add(id.toString())
                 }
         }
-        return tmp
+        return ids
     }
 
     private fun readArguments(bundle: Bundle?) {

@@ -231,14 +231,14 @@ class ReportActivity : BaseActivity() {
      * The task result map may carry "path", "filename" and "filenames"; any of these makes the
      * second button read "Mostrar", otherwise its title stays empty.
      */
-    private fun showDialog(h: HashMap<String, Any>) {
-        var message = "Ruta: ${h["path"]}"
+    private fun showDialog(result: HashMap<String, Any>) {
+        var message = "Ruta: ${result["path"]}"
 
         var title = ""
         // A missing "filename" key turns into the text "null", which is not empty, so this branch
         // still runs.
-        if (h["filename"].toString().isNotEmpty()) {
-            message += "\n\nDocumento: ${h["filename"]}"
+        if (result["filename"].toString().isNotEmpty()) {
+            message += "\n\nDocumento: ${result["filename"]}"
             title = "Mostrar"
         }
         // With an empty filename the message ends in the path, so a path that already names a .pdf
@@ -246,7 +246,7 @@ class ReportActivity : BaseActivity() {
         if (message.endsWith(".pdf")) {
             title = "Mostrar"
         }
-        if (h.containsKey("filenames")) {
+        if (result.containsKey("filenames")) {
             title = "Mostrar"
         }
 
@@ -255,13 +255,13 @@ class ReportActivity : BaseActivity() {
                 if ("view" == param as String) {
                     // Several files open in ViewReportActivity under "REPORTS_LIST"; a single file
                     // is opened as path + separator + filename.
-                    if (h.containsKey("filenames")) {
+                    if (result.containsKey("filenames")) {
                         val intent = Intent(this@ReportActivity, ViewReportActivity::class.java)
-                        val bundle = bundleOf("REPORTS_LIST" to h["filenames"] as MutableList<String>)
+                        val bundle = bundleOf("REPORTS_LIST" to result["filenames"] as MutableList<String>)
                         intent.putExtras(bundle)
                         startActivity(intent)
                     } else
-                        showPdf("${h["path"]}${File.separator}${h["filename"]}")
+                        showPdf("${result["path"]}${File.separator}${result["filename"]}")
                 }
             }
         }, message, "Ok", title)

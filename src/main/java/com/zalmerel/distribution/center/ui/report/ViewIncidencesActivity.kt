@@ -148,10 +148,10 @@ class ViewIncidencesActivity : BaseActivity() {
                         binding.swipeRefreshIncidences.isRefreshing = false
                         showMessage(incidencesAdapter.itemCount,"dispatch")
                     } else {
-                        val data = IncidenceOrderItemsAdapter(it["body"] as MutableList<DItem>)
-                        binding.recyclerViewIncidences.adapter = data
+                        val itemsAdapter = IncidenceOrderItemsAdapter(it["body"] as MutableList<DItem>)
+                        binding.recyclerViewIncidences.adapter = itemsAdapter
                         binding.swipeRefreshIncidences.isRefreshing = false
-                        showMessage(data.itemCount,"order")
+                        showMessage(itemsAdapter.itemCount,"order")
                     }
                 }).execute()
             }
