@@ -2,7 +2,6 @@ package com.zalmerel.distribution.center.ui.report
 
 import android.annotation.SuppressLint
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.MenuItem
 
@@ -69,7 +68,6 @@ class ViewReportActivity : BaseActivity() {
                         )
                     intent.setDataAndType(uri, "application/pdf")
 
-                    val packageManager: PackageManager = packageManager
                     // When no installed app handles PDFs, the tap does nothing instead of throwing
                     // ActivityNotFoundException.
                     if (intent.resolveActivity(packageManager) != null) {

@@ -75,7 +75,6 @@ class GroupAdapter(val click: IOnClick) : RecyclerView.Adapter<GroupAdapter.Disp
                 val menuItem = popupMenu.menu.findItem(R.id.action_export_summary_product_dist_municipality)
                 menuItem.isVisible = false
                 if (tab == Utils.DISTRIBUTOR) {
-                    val menuItem = popupMenu.menu.findItem(R.id.action_export_summary_product_dist_municipality)
                     menuItem.isVisible = true
                 }
                 popupMenu.show()

@@ -196,8 +196,7 @@ class OrderSummaryAdapter(
                     val indexProvider = itemsProvider.indexOfByDistributor(ep)
                     if (indexProvider == -1) {
                         val dOrderSummaryProduct = DOrderSummaryProduct(ep.providerName, ep.providerId.toString())
-                        val p = DProductItem(ep.name, ep.barCode, ep.quantity.toString())
-                        dOrderSummaryProduct.items.add(p)
+                        dOrderSummaryProduct.items.add(DProductItem(ep.name, ep.barCode, ep.quantity.toString()))
                         itemsProvider.add(dOrderSummaryProduct)
                     } else {
                         itemsProvider[indexProvider].items.add(DProductItem(ep.name, ep.barCode, ep.quantity.toString()))
