@@ -17,7 +17,7 @@ import com.zalmerel.distribution.center.view.impl.IOnClick
 /**
  * Lists DGroup rows. Clicks send the DGroup under "body" and a string action under "action".
  */
-class GroupAdapter(val click: IOnClick) : RecyclerView.Adapter<GroupAdapter.DispatchHolder>() {
+class GroupAdapter(val click: IOnClick) : RecyclerView.Adapter<GroupAdapter.GroupHolder>() {
     /**
      * Decides whether the per-municipality summary entry shows in the row menu.
      */
@@ -34,18 +34,18 @@ class GroupAdapter(val click: IOnClick) : RecyclerView.Adapter<GroupAdapter.Disp
         notifyDataSetChanged()
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DispatchHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GroupHolder {
         val inflater = LayoutInflater.from(parent.context)
         val binding = AdapterGroupBinding.inflate(inflater, parent, false)
 
-        return DispatchHolder(binding)
+        return GroupHolder(binding)
     }
 
     override fun getItemCount(): Int {
         return items.size
     }
 
-    inner class DispatchHolder(v: AdapterGroupBinding) : RecyclerView.ViewHolder(v.root) {
+    inner class GroupHolder(v: AdapterGroupBinding) : RecyclerView.ViewHolder(v.root) {
 
         private var txtTitle: TextView = v.txtTitle
         private var txtSubtitle: TextView = v.txtSubtitle
@@ -134,7 +134,7 @@ class GroupAdapter(val click: IOnClick) : RecyclerView.Adapter<GroupAdapter.Disp
         return position
     }
 
-    override fun onBindViewHolder(holder: DispatchHolder, position: Int) {
+    override fun onBindViewHolder(holder: GroupHolder, position: Int) {
         holder.bind(items[position])
     }
 }

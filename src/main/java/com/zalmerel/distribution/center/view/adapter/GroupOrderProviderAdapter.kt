@@ -22,7 +22,7 @@ class GroupOrderProviderAdapter(
     private val name: String,
     private val positionTab: Int,
     private val click: IOnClick
-) : RecyclerView.Adapter<GroupOrderProviderAdapter.DispatchHolder>() {
+) : RecyclerView.Adapter<GroupOrderProviderAdapter.GroupHolder>() {
     /**
      * Empty until update() is called.
      */
@@ -36,20 +36,20 @@ class GroupOrderProviderAdapter(
         notifyDataSetChanged()
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DispatchHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GroupHolder {
         val binding = AdapterGroupOrderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        return DispatchHolder(v = binding)
+        return GroupHolder(v = binding)
     }
 
     override fun getItemCount(): Int {
         return items.size
     }
 
-    override fun onBindViewHolder(holder: DispatchHolder, position: Int) {
+    override fun onBindViewHolder(holder: GroupHolder, position: Int) {
         holder.bind(e = items[position])
     }
 
-    inner class DispatchHolder(v: AdapterGroupOrderBinding) : RecyclerView.ViewHolder(v.root) {
+    inner class GroupHolder(v: AdapterGroupOrderBinding) : RecyclerView.ViewHolder(v.root) {
         private val txtTitle: TextView = v.txtTitle
         private val txtSubtitle: TextView = v.txtSubtitle
         val imageViewIndicator: ImageView = v.imageViewIndicator

@@ -17,9 +17,9 @@ class OrderByDistributorAdapter(
         private val name: String,
         private val positionTab: Int,
         val click: IOnClick
-) : RecyclerView.Adapter<OrderByDistributorAdapter.DispatchHolder>() {
+) : RecyclerView.Adapter<OrderByDistributorAdapter.OrderHolder>() {
 
-    inner class DispatchHolder(v: AdapterOrderBinding) : RecyclerView.ViewHolder(v.root) {
+    inner class OrderHolder(v: AdapterOrderBinding) : RecyclerView.ViewHolder(v.root) {
         private var txtTitle: TextView = v.txtTitle
         private var txtSubtitle: TextView = v.txtSubtitle
 
@@ -47,15 +47,15 @@ class OrderByDistributorAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DispatchHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): OrderHolder {
         val itemBinding =
                 AdapterOrderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        return DispatchHolder(itemBinding)
+        return OrderHolder(itemBinding)
     }
 
     override fun getItemCount(): Int = items.size
 
-    override fun onBindViewHolder(holder: DispatchHolder, position: Int) {
+    override fun onBindViewHolder(holder: OrderHolder, position: Int) {
         val item = items[position]
         holder.bind(item)
     }

@@ -20,18 +20,18 @@ class OrderByProviderAdapter(
     private val positionTab: Int,
     val click: IOnClick
 ) :
-    RecyclerView.Adapter<OrderByProviderAdapter.DispatchHolder>() {
+    RecyclerView.Adapter<OrderByProviderAdapter.OrderHolder>() {
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DispatchHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): OrderHolder {
         val v = AdapterOrderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        return DispatchHolder(v)
+        return OrderHolder(v)
     }
 
     override fun getItemCount(): Int {
         return items.size
     }
 
-    override fun onBindViewHolder(holder: DispatchHolder, position: Int) {
+    override fun onBindViewHolder(holder: OrderHolder, position: Int) {
         holder.bind(items[position])
     }
 
@@ -49,7 +49,7 @@ class OrderByProviderAdapter(
         return position
     }
 
-    inner class DispatchHolder(v: AdapterOrderBinding) : RecyclerView.ViewHolder(v.root) {
+    inner class OrderHolder(v: AdapterOrderBinding) : RecyclerView.ViewHolder(v.root) {
 
         private val txtTitle: TextView = v.txtTitle
         private val txtSubtitle: TextView = v.txtSubtitle

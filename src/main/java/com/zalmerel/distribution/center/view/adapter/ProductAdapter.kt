@@ -13,14 +13,14 @@ import java.util.HashMap
  * providerName.
  */
 class ProductAdapter(private val items:MutableList<HashMap<String, Any?>>):
-    RecyclerView.Adapter<ProductAdapter.DispatchHolder>() {
+    RecyclerView.Adapter<ProductAdapter.ProductHolder>() {
 
     /**
      * Inflate the view
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DispatchHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProductHolder {
         val binding = AdapterProductBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        return DispatchHolder(binding)
+        return ProductHolder(binding)
     }
 
     /**
@@ -33,7 +33,7 @@ class ProductAdapter(private val items:MutableList<HashMap<String, Any?>>):
     /**
      * Binds the items to the views
      */
-    override fun onBindViewHolder(holder: DispatchHolder, position: Int) {
+    override fun onBindViewHolder(holder: ProductHolder, position: Int) {
         holder.bind(items[position])
     }
 
@@ -55,7 +55,7 @@ class ProductAdapter(private val items:MutableList<HashMap<String, Any?>>):
     /**
      * Holder objects, it initializes the views
      */
-    inner class DispatchHolder(v: AdapterProductBinding) : RecyclerView.ViewHolder(v.root) {
+    inner class ProductHolder(v: AdapterProductBinding) : RecyclerView.ViewHolder(v.root) {
 
         private var txtProductName = v.txtProductName
         private var txtProductCode = v.txtProductCode
