@@ -12,7 +12,7 @@ import com.zalmerel.distribution.center.persistence.domain.DDispatchGroup
 import com.zalmerel.distribution.center.view.impl.IOnClick
 import com.zalmerel.distribution.center.view.impl.IOnLongClick
 
-class DispatchAdapter(private var dispatch: List<DDispatchGroup>,
+class DispatchAdapter(private var groups: List<DDispatchGroup>,
                       private val context: Context,
                       private val clickDetail: IOnClick,
                       private val longClick: IOnLongClick,
@@ -26,12 +26,12 @@ class DispatchAdapter(private var dispatch: List<DDispatchGroup>,
     }
 
     override fun getItemCount(): Int {
-        return dispatch.count()
+        return groups.count()
     }
 
 
     override fun onBindViewHolder(holder: DispatchHolder, position: Int) {
-        holder.bind(dispatch[position])
+        holder.bind(groups[position])
     }
 
 
@@ -71,7 +71,7 @@ class DispatchAdapter(private var dispatch: List<DDispatchGroup>,
                     // A new child adapter is built on every expand and dropped on collapse, so
                     // collapsed rows hold no item list.
                     val dispatchItemAdapter = DispatchItemAdapter(context, clickDetail, longClick, clickMenu)
-                    dispatchItemAdapter.update(dispatch[adapterPosition])
+                    dispatchItemAdapter.update(groups[adapterPosition])
 
                     recyclerViewDispatchItems.adapter = dispatchItemAdapter
 
@@ -94,7 +94,7 @@ class DispatchAdapter(private var dispatch: List<DDispatchGroup>,
             textSubtitle2.text = totalOrdersProviderAndDistributor(e)
 
             if (layoutItemView.tag.toString().toInt() == 1) {
-                (recyclerViewDispatchItems.adapter as DispatchItemAdapter).update(dispatch[adapterPosition])
+                (recyclerViewDispatchItems.adapter as DispatchItemAdapter).update(groups[adapterPosition])
                 recyclerViewDispatchItems.adapter?.notifyDataSetChanged()
             }
         }

@@ -38,8 +38,8 @@ class DispatchItemAdapter(private val context: Context, val clickDetail: IOnClic
      * Expects an Int under "position"; a missing or non-Int value makes the cast throw. The row
      * must already be gone from dispatch.dispatches so the item count agrees.
      */
-    fun remove(r: HashMap<String,Any>){
-        notifyItemRemoved(r["position"] as Int)
+    fun remove(row: HashMap<String,Any>){
+        notifyItemRemoved(row["position"] as Int)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DispatchItemHolder {
