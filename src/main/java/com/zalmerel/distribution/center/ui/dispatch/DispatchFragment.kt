@@ -87,7 +87,7 @@ class DispatchFragment : Fragment(), IRefresh, ISearch {
                     startActivity(
                         Intent(requireContext(), ViewIncidencesActivity::class.java)
                             .putExtra(
-                                "DISPATCH_ID",
+                                ViewIncidencesActivity.DISPATCH_ID,
                                 map["dispatchId"] as Long
                             )
                     )
@@ -96,7 +96,7 @@ class DispatchFragment : Fragment(), IRefresh, ISearch {
                     SearchBottomSheet.newInstance(
                         bundleOf(Pair("dispatch", map["dispatchId"] as Long))
                     ).show(
-                        parentFragmentManager, "SearchBottomSheet"
+                        parentFragmentManager, SearchBottomSheet.TAG
 
                     )
 

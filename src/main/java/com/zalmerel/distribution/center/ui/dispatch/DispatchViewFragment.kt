@@ -363,7 +363,7 @@ class DispatchViewFragment : BaseFragment(), IRefresh, ISearch {
             } else if (param == R.id.item_search_product) {
                 SearchBottomSheet
                     .newInstance(bundleOf("dispatch" to dispatchId))
-                    .show(parentFragmentManager, "SearchBottomSheet")
+                    .show(parentFragmentManager, SearchBottomSheet.TAG)
             } else if (param == R.id.action_export_summary_product_dist_municipality) {
                 val bndl = bundleOf(
                     "report" to R.id.action_export_summary_product_dist_municipality,
@@ -374,7 +374,7 @@ class DispatchViewFragment : BaseFragment(), IRefresh, ISearch {
                 showReport(bndl)
             } else if (param == R.id.action_view_incidences) {
                 val intent = Intent(requireContext(), ViewIncidencesActivity::class.java)
-                intent.putExtra("DISPATCH_ID", dispatchId)
+                intent.putExtra(ViewIncidencesActivity.DISPATCH_ID, dispatchId)
                 startActivity(intent)
             }
         }

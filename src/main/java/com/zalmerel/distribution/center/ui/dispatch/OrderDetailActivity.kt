@@ -55,10 +55,10 @@ class OrderDetailActivity : BaseActivity() {
                // The cast holds because onCreate always sets an OrderDetailFragment. orderId stays
                // 0 until the fragment has filled its view.
                val orderDetailFragment = fragment as OrderDetailFragment
-               intent.putExtra("ORDER_ID", orderDetailFragment.orderId)
+               intent.putExtra(ViewIncidencesActivity.ORDER_ID, orderDetailFragment.orderId)
                // If the activity got no extras, this puts null; if the key is absent, getLong
                // gives 0.
-               intent.putExtra("DISPATCH_ID", bundle?.getLong("dispatchId"))
+               intent.putExtra(ViewIncidencesActivity.DISPATCH_ID, bundle?.getLong("dispatchId"))
                startActivity(intent)
            }
        }

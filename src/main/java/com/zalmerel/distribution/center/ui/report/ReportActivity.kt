@@ -257,7 +257,7 @@ class ReportActivity : BaseActivity() {
                     // is opened as path + separator + filename.
                     if (result.containsKey("filenames")) {
                         val intent = Intent(this@ReportActivity, ViewReportActivity::class.java)
-                        val bundle = bundleOf("REPORTS_LIST" to result["filenames"] as MutableList<String>)
+                        val bundle = bundleOf(ViewReportActivity.REPORTS_LIST to result["filenames"] as MutableList<String>)
                         intent.putExtras(bundle)
                         startActivity(intent)
                     } else
