@@ -53,13 +53,13 @@ public final class ActivityAboutBinding implements ViewBinding {
     public static ActivityAboutBinding bind(View rootView) {
         // id follows each lookup so the exception names the first missing view.
         int id = R.id.imgLogoUpdate;
-        ImageView imgLogoUpdate = (ImageView) rootView.findViewById(R.id.imgLogoUpdate);
+        ImageView imgLogoUpdate = rootView.findViewById(R.id.imgLogoUpdate);
         if (imgLogoUpdate != null) {
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
+            Toolbar toolbar = rootView.findViewById(R.id.toolbar);
             if (toolbar != null) {
                 id = R.id.txtFeatures;
-                TextView txtFeatures = (TextView) rootView.findViewById(R.id.txtFeatures);
+                TextView txtFeatures = rootView.findViewById(R.id.txtFeatures);
                 if (txtFeatures != null) {
                     // Assumes the layout root is a ConstraintLayout; any other root fails this
                     // cast.

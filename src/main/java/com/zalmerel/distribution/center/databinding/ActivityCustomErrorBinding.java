@@ -55,16 +55,16 @@ public final class ActivityCustomErrorBinding implements ViewBinding {
         // id is reassigned before each lookup, so the message names the first view not found,
         // checked in field order.
         int id = R.id.closeButton;
-        Button closeButton = (Button) rootView.findViewById(R.id.closeButton);
+        Button closeButton = rootView.findViewById(R.id.closeButton);
         if (closeButton != null) {
             id = R.id.errorDetails;
-            TextView errorDetails = (TextView) rootView.findViewById(R.id.errorDetails);
+            TextView errorDetails = rootView.findViewById(R.id.errorDetails);
             if (errorDetails != null) {
                 id = R.id.restartButton;
-                Button restartButton = (Button) rootView.findViewById(R.id.restartButton);
+                Button restartButton = rootView.findViewById(R.id.restartButton);
                 if (restartButton != null) {
                     id = R.id.sendButton;
-                    Button sendButton = (Button) rootView.findViewById(R.id.sendButton);
+                    Button sendButton = rootView.findViewById(R.id.sendButton);
                     if (sendButton != null) {
                         // The root must be a LinearLayout or this cast throws.
                         return new ActivityCustomErrorBinding((LinearLayout) rootView, closeButton, errorDetails, restartButton, sendButton);

@@ -50,10 +50,10 @@ public final class ActivityFeedbackBinding implements ViewBinding {
         // id names the lookup in progress; on failure the exception reports editFeedback before
         // toolbar.
         int id = R.id.editFeedback;
-        EditText editFeedback = (EditText) rootView.findViewById(R.id.editFeedback);
+        EditText editFeedback = rootView.findViewById(R.id.editFeedback);
         if (editFeedback != null) {
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
+            Toolbar toolbar = rootView.findViewById(R.id.toolbar);
             if (toolbar != null) {
                 // Cast fails unless the layout root is a ConstraintLayout.
                 return new ActivityFeedbackBinding((ConstraintLayout) rootView, editFeedback, toolbar);

@@ -52,13 +52,13 @@ public final class ActivityLogModeBinding implements ViewBinding {
     public static ActivityLogModeBinding bind(View rootView) {
         // id is updated before each lookup so the thrown message names the first missing view.
         int id = R.id.appBarLayout;
-        AppBarLayout appBarLayout = (AppBarLayout) rootView.findViewById(R.id.appBarLayout);
+        AppBarLayout appBarLayout = rootView.findViewById(R.id.appBarLayout);
         if (appBarLayout != null) {
             id = R.id.recyclerViewLogs;
-            RecyclerView recyclerViewLogs = (RecyclerView) rootView.findViewById(R.id.recyclerViewLogs);
+            RecyclerView recyclerViewLogs = rootView.findViewById(R.id.recyclerViewLogs);
             if (recyclerViewLogs != null) {
                 id = R.id.toolbar;
-                Toolbar toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
+                Toolbar toolbar = rootView.findViewById(R.id.toolbar);
                 if (toolbar != null) {
                     // Throws ClassCastException unless the layout root is a ConstraintLayout.
                     return new ActivityLogModeBinding((ConstraintLayout) rootView, appBarLayout, recyclerViewLogs, toolbar);

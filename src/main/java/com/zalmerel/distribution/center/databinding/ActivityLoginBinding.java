@@ -56,16 +56,16 @@ public final class ActivityLoginBinding implements ViewBinding {
         // Views are checked in field order; id holds the current one so the exception names the
         // first missing view.
         int id = R.id.btnBack;
-        RelativeLayout btnBack = (RelativeLayout) rootView.findViewById(R.id.btnBack);
+        RelativeLayout btnBack = rootView.findViewById(R.id.btnBack);
         if (btnBack != null) {
             id = R.id.btnHelp;
-            RelativeLayout btnHelp = (RelativeLayout) rootView.findViewById(R.id.btnHelp);
+            RelativeLayout btnHelp = rootView.findViewById(R.id.btnHelp);
             if (btnHelp != null) {
                 id = R.id.btnLogin;
-                Button btnLogin = (Button) rootView.findViewById(R.id.btnLogin);
+                Button btnLogin = rootView.findViewById(R.id.btnLogin);
                 if (btnLogin != null) {
                     id = R.id.imgLogoUpdate;
-                    ImageView imgLogoUpdate = (ImageView) rootView.findViewById(R.id.imgLogoUpdate);
+                    ImageView imgLogoUpdate = rootView.findViewById(R.id.imgLogoUpdate);
                     if (imgLogoUpdate != null) {
                         // The layout root must be a ConstraintLayout for this cast to succeed.
                         return new ActivityLoginBinding((ConstraintLayout) rootView, btnBack, btnHelp, btnLogin, imgLogoUpdate);

@@ -52,7 +52,7 @@ public final class ActivityMainBinding implements ViewBinding {
             AppBarMainBinding bind = AppBarMainBinding.bind(findViewById);
             // drawerLayout is the root itself, so it is never looked up and cannot be missing.
             DrawerLayout drawerLayout = (DrawerLayout) rootView;
-            NavigationView navView = (NavigationView) rootView.findViewById(R.id.nav_view);
+            NavigationView navView = rootView.findViewById(R.id.nav_view);
             if (navView != null) {
                 return new ActivityMainBinding((DrawerLayout) rootView, bind, drawerLayout, navView);
             }

@@ -54,13 +54,13 @@ public final class ActivityMultipleAccountBinding implements ViewBinding {
         // id tracks the lookup in progress, so the exception names the first view missing in field
         // order.
         int id = R.id.appBarLayout;
-        AppBarLayout appBarLayout = (AppBarLayout) rootView.findViewById(R.id.appBarLayout);
+        AppBarLayout appBarLayout = rootView.findViewById(R.id.appBarLayout);
         if (appBarLayout != null) {
             id = R.id.recyclerViewMultipleAccount;
-            RecyclerView recyclerViewMultipleAccount = (RecyclerView) rootView.findViewById(R.id.recyclerViewMultipleAccount);
+            RecyclerView recyclerViewMultipleAccount = rootView.findViewById(R.id.recyclerViewMultipleAccount);
             if (recyclerViewMultipleAccount != null) {
                 id = R.id.toolbar;
-                Toolbar toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
+                Toolbar toolbar = rootView.findViewById(R.id.toolbar);
                 if (toolbar != null) {
                     // Throws ClassCastException unless the layout root is a ConstraintLayout.
                     return new ActivityMultipleAccountBinding((ConstraintLayout) rootView, appBarLayout, recyclerViewMultipleAccount, toolbar);

@@ -50,10 +50,10 @@ public final class ActivityOrderDetailBinding implements ViewBinding {
         // id follows the lookup, so the message names fragmentContent or toolbar, whichever is
         // missing first.
         int id = R.id.fragmentContent;
-        FragmentContainerView fragmentContent = (FragmentContainerView) rootView.findViewById(R.id.fragmentContent);
+        FragmentContainerView fragmentContent = rootView.findViewById(R.id.fragmentContent);
         if (fragmentContent != null) {
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
+            Toolbar toolbar = rootView.findViewById(R.id.toolbar);
             if (toolbar != null) {
                 // Cast requires the layout root to be a ConstraintLayout.
                 return new ActivityOrderDetailBinding((ConstraintLayout) rootView, fragmentContent, toolbar);

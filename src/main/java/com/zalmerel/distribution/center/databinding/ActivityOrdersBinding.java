@@ -49,10 +49,10 @@ public final class ActivityOrdersBinding implements ViewBinding {
     public static ActivityOrdersBinding bind(View rootView) {
         // id is set before each lookup so the exception reports the first missing view.
         int id = R.id.fragmentContent;
-        FragmentContainerView fragmentContent = (FragmentContainerView) rootView.findViewById(R.id.fragmentContent);
+        FragmentContainerView fragmentContent = rootView.findViewById(R.id.fragmentContent);
         if (fragmentContent != null) {
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
+            Toolbar toolbar = rootView.findViewById(R.id.toolbar);
             if (toolbar != null) {
                 // The layout root must be a ConstraintLayout or this cast throws.
                 return new ActivityOrdersBinding((ConstraintLayout) rootView, fragmentContent, toolbar);

@@ -112,61 +112,61 @@ public final class ActivityPropertiesPdfBinding implements ViewBinding {
     // absent id is reported.
     missingId: {
       id = R.id.appBarLayout;
-      AppBarLayout appBarLayout = (AppBarLayout) rootView.findViewById(id);
+      AppBarLayout appBarLayout = rootView.findViewById(id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.btnSave;
-      Button btnSave = (Button) rootView.findViewById(id);
+      Button btnSave = rootView.findViewById(id);
       if (btnSave == null) {
         break missingId;
       }
 
       id = R.id.editBottom;
-      EditText editBottom = (EditText) rootView.findViewById(id);
+      EditText editBottom = rootView.findViewById(id);
       if (editBottom == null) {
         break missingId;
       }
 
       id = R.id.editLeft;
-      EditText editLeft = (EditText) rootView.findViewById(id);
+      EditText editLeft = rootView.findViewById(id);
       if (editLeft == null) {
         break missingId;
       }
 
       id = R.id.editRight;
-      EditText editRight = (EditText) rootView.findViewById(id);
+      EditText editRight = rootView.findViewById(id);
       if (editRight == null) {
         break missingId;
       }
 
       id = R.id.editTop;
-      EditText editTop = (EditText) rootView.findViewById(id);
+      EditText editTop = rootView.findViewById(id);
       if (editTop == null) {
         break missingId;
       }
 
       id = R.id.labelSpinnerPaper;
-      TextInputLayout labelSpinnerPaper = (TextInputLayout) rootView.findViewById(id);
+      TextInputLayout labelSpinnerPaper = rootView.findViewById(id);
       if (labelSpinnerPaper == null) {
         break missingId;
       }
 
       id = R.id.lytSpinnerPaper;
-      LinearLayout lytSpinnerPaper = (LinearLayout) rootView.findViewById(id);
+      LinearLayout lytSpinnerPaper = rootView.findViewById(id);
       if (lytSpinnerPaper == null) {
         break missingId;
       }
 
       id = R.id.textSpinnerPaper;
-      TextView textSpinnerPaper = (TextView) rootView.findViewById(id);
+      TextView textSpinnerPaper = rootView.findViewById(id);
       if (textSpinnerPaper == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) rootView.findViewById(id);
+      Toolbar toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;
       }

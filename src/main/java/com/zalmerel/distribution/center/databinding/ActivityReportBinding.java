@@ -64,13 +64,13 @@ public final class ActivityReportBinding implements ViewBinding {
     // names it.
     missingId: {
       id = R.id.fragmentContent;
-      FragmentContainerView fragmentContent = (FragmentContainerView) rootView.findViewById(id);
+      FragmentContainerView fragmentContent = rootView.findViewById(id);
       if (fragmentContent == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) rootView.findViewById(id);
+      Toolbar toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;
       }

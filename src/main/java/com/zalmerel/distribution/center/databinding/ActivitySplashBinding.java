@@ -68,19 +68,19 @@ public final class ActivitySplashBinding implements ViewBinding {
     // exception.
     missingId: {
       id = R.id.imgLogoUpdate;
-      ImageView imgLogoUpdate = (ImageView) rootView.findViewById(id);
+      ImageView imgLogoUpdate = rootView.findViewById(id);
       if (imgLogoUpdate == null) {
         break missingId;
       }
 
       id = R.id.textAppName;
-      TextView textAppName = (TextView) rootView.findViewById(id);
+      TextView textAppName = rootView.findViewById(id);
       if (textAppName == null) {
         break missingId;
       }
 
       id = R.id.textInfo;
-      TextView textInfo = (TextView) rootView.findViewById(id);
+      TextView textInfo = rootView.findViewById(id);
       if (textInfo == null) {
         break missingId;
       }

@@ -105,19 +105,19 @@ public final class ActivityUpdateApkBinding implements ViewBinding {
     // txtVersionUpdate, so if several are missing only the first is named.
     missingId: {
       id = R.id.btnAceptar;
-      Button btnAceptar = (Button) rootView.findViewById(id);
+      Button btnAceptar = rootView.findViewById(id);
       if (btnAceptar == null) {
         break missingId;
       }
 
       id = R.id.btnInstallApp;
-      Button btnInstallApp = (Button) rootView.findViewById(id);
+      Button btnInstallApp = rootView.findViewById(id);
       if (btnInstallApp == null) {
         break missingId;
       }
 
       id = R.id.btnRechazar;
-      Button btnRechazar = (Button) rootView.findViewById(id);
+      Button btnRechazar = rootView.findViewById(id);
       if (btnRechazar == null) {
         break missingId;
       }
@@ -125,43 +125,43 @@ public final class ActivityUpdateApkBinding implements ViewBinding {
       // imgLogoUpdate is the same app-wide id that ActivitySplashBinding looks up in its own
       // layout.
       id = R.id.imgLogoUpdate;
-      ImageView imgLogoUpdate = (ImageView) rootView.findViewById(id);
+      ImageView imgLogoUpdate = rootView.findViewById(id);
       if (imgLogoUpdate == null) {
         break missingId;
       }
 
       id = R.id.rlyInfo;
-      RelativeLayout rlyInfo = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlyInfo = rootView.findViewById(id);
       if (rlyInfo == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) rootView.findViewById(id);
+      Toolbar toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.txt;
-      TextView txt = (TextView) rootView.findViewById(id);
+      TextView txt = rootView.findViewById(id);
       if (txt == null) {
         break missingId;
       }
 
       id = R.id.txtInfoUpdate;
-      TextView txtInfoUpdate = (TextView) rootView.findViewById(id);
+      TextView txtInfoUpdate = rootView.findViewById(id);
       if (txtInfoUpdate == null) {
         break missingId;
       }
 
       id = R.id.txtVersionInstalled;
-      TextView txtVersionInstalled = (TextView) rootView.findViewById(id);
+      TextView txtVersionInstalled = rootView.findViewById(id);
       if (txtVersionInstalled == null) {
         break missingId;
       }
 
       id = R.id.txtVersionUpdate;
-      TextView txtVersionUpdate = (TextView) rootView.findViewById(id);
+      TextView txtVersionUpdate = rootView.findViewById(id);
       if (txtVersionUpdate == null) {
         break missingId;
       }

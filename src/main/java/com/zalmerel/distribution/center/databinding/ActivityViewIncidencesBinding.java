@@ -88,7 +88,7 @@ public final class ActivityViewIncidencesBinding implements ViewBinding {
     // order, starting with recyclerViewIncidences.
     missingId: {
       id = R.id.recyclerViewIncidences;
-      RecyclerView recyclerViewIncidences = (RecyclerView) rootView.findViewById(id);
+      RecyclerView recyclerViewIncidences = rootView.findViewById(id);
       if (recyclerViewIncidences == null) {
         break missingId;
       }
@@ -96,31 +96,31 @@ public final class ActivityViewIncidencesBinding implements ViewBinding {
       id = R.id.swipeRefreshIncidences;
       // findViewById searches the whole subtree, so recyclerViewIncidences can sit inside this
       // refresh layout and still be found from the root.
-      SwipeRefreshLayout swipeRefreshIncidences = (SwipeRefreshLayout) rootView.findViewById(id);
+      SwipeRefreshLayout swipeRefreshIncidences = rootView.findViewById(id);
       if (swipeRefreshIncidences == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) rootView.findViewById(id);
+      Toolbar toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.txtDispatchNumber;
-      TextView txtDispatchNumber = (TextView) rootView.findViewById(id);
+      TextView txtDispatchNumber = rootView.findViewById(id);
       if (txtDispatchNumber == null) {
         break missingId;
       }
 
       id = R.id.txtMessage;
-      TextView txtMessage = (TextView) rootView.findViewById(id);
+      TextView txtMessage = rootView.findViewById(id);
       if (txtMessage == null) {
         break missingId;
       }
 
       id = R.id.txtOrderId;
-      TextView txtOrderId = (TextView) rootView.findViewById(id);
+      TextView txtOrderId = rootView.findViewById(id);
       if (txtOrderId == null) {
         break missingId;
       }

@@ -70,19 +70,19 @@ public final class ActivityViewLogBinding implements ViewBinding {
     // reported by id.
     missingId: {
       id = R.id.appBarLayout;
-      AppBarLayout appBarLayout = (AppBarLayout) rootView.findViewById(id);
+      AppBarLayout appBarLayout = rootView.findViewById(id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) rootView.findViewById(id);
+      Toolbar toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.txtViewLog;
-      TextView txtViewLog = (TextView) rootView.findViewById(id);
+      TextView txtViewLog = rootView.findViewById(id);
       if (txtViewLog == null) {
         break missingId;
       }

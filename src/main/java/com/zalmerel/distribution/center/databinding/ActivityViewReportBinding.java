@@ -64,13 +64,13 @@ public final class ActivityViewReportBinding implements ViewBinding {
     // recyclerViewReports is checked first, then toolbar. id names whichever one was absent.
     missingId: {
       id = R.id.recyclerViewReports;
-      RecyclerView recyclerViewReports = (RecyclerView) rootView.findViewById(id);
+      RecyclerView recyclerViewReports = rootView.findViewById(id);
       if (recyclerViewReports == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) rootView.findViewById(id);
+      Toolbar toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;
       }

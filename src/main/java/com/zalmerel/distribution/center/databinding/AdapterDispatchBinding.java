@@ -68,19 +68,19 @@ public final class AdapterDispatchBinding implements ViewBinding {
     // looks up in adapter_group. The first missing one is reported.
     missingId: {
       id = R.id.btnOption;
-      RelativeLayout btnOption = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout btnOption = rootView.findViewById(id);
       if (btnOption == null) {
         break missingId;
       }
 
       id = R.id.txtSubtitle;
-      TextView txtSubtitle = (TextView) rootView.findViewById(id);
+      TextView txtSubtitle = rootView.findViewById(id);
       if (txtSubtitle == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      TextView txtTitle = (TextView) rootView.findViewById(id);
+      TextView txtTitle = rootView.findViewById(id);
       if (txtTitle == null) {
         break missingId;
       }
