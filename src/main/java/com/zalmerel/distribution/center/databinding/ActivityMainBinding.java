@@ -47,14 +47,14 @@ public final class ActivityMainBinding implements ViewBinding {
     public static ActivityMainBinding bind(View rootView) {
         int id = R.id.appBarMain;
         // The included layout is found by its id, then bound as its own AppBarMainBinding.
-        View findViewById = rootView.findViewById(R.id.appBarMain);
-        if (findViewById != null) {
-            AppBarMainBinding bind = AppBarMainBinding.bind(findViewById);
+        View appBarMain = rootView.findViewById(R.id.appBarMain);
+        if (appBarMain != null) {
+            AppBarMainBinding binding_appBarMain = AppBarMainBinding.bind(appBarMain);
             // drawerLayout is the root itself, so it is never looked up and cannot be missing.
             DrawerLayout drawerLayout = (DrawerLayout) rootView;
             NavigationView navView = rootView.findViewById(R.id.nav_view);
             if (navView != null) {
-                return new ActivityMainBinding((DrawerLayout) rootView, bind, drawerLayout, navView);
+                return new ActivityMainBinding((DrawerLayout) rootView, binding_appBarMain, drawerLayout, navView);
             }
             // id changes only after navView is found missing, so a missing appBarMain is still
             // reported under its own id.
