@@ -29,7 +29,7 @@ public final class ActivityAboutBinding implements ViewBinding {
         this.txtFeatures = txtFeatures;
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public ConstraintLayout getRoot() {
         return this.rootView;
     }

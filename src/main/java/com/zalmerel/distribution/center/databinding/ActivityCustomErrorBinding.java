@@ -30,7 +30,7 @@ public final class ActivityCustomErrorBinding implements ViewBinding {
         this.sendButton = sendButton;
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public LinearLayout getRoot() {
         return this.rootView;
     }

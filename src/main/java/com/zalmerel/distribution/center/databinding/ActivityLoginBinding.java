@@ -31,7 +31,7 @@ public final class ActivityLoginBinding implements ViewBinding {
         this.imgLogoUpdate = imgLogoUpdate;
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public ConstraintLayout getRoot() {
         return this.rootView;
     }

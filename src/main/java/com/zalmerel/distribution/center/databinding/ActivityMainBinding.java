@@ -27,7 +27,7 @@ public final class ActivityMainBinding implements ViewBinding {
         this.navView = navView;
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public DrawerLayout getRoot() {
         return this.rootView;
     }
