@@ -237,7 +237,7 @@ class DispatchViewFragment : BaseFragment(), IRefresh, ISearch {
         val intent = Intent(Intent.ACTION_VIEW)
         // The viewer receives a content URI, not a file path, so it needs this grant to read the
         // PDF.
-        intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
         // The authority must match a provider declared for this app. FileProvider throws
         // IllegalArgumentException if the file lies outside that provider's configured paths.
         val uri = FileProvider.getUriForFile(

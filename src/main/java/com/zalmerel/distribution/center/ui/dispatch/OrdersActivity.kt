@@ -81,10 +81,10 @@ class OrdersActivity : BaseActivity() {
         val searchManager = getSystemService(Context.SEARCH_SERVICE) as SearchManager
         searchMenuItem = mainMenu?.findItem(R.id.item_search)
         // This cast is not nullable, so a missing item_search or action view throws here.
-        searchView = searchMenuItem?.getActionView() as SearchView
+        searchView = searchMenuItem?.actionView as SearchView
         // Uses the searchable configuration registered for this activity's component.
         searchView?.setSearchableInfo(searchManager.getSearchableInfo(componentName))
-        searchView?.setSubmitButtonEnabled(true)
+        searchView?.isSubmitButtonEnabled = true
         searchView?.setOnQueryTextListener(queryTextListener)
         // Visibility is set after inflation because findItem only finds inflated items. Sync is
         // hidden and search shown on this screen.

@@ -39,7 +39,7 @@ class LogAdapter(
                 // Every menu item returns true, unknown ones included, so the click is always
                 // consumed.
                 popup.setOnMenuItemClickListener { item: MenuItem ->
-                    when (item.getItemId()) {
+                    when (item.itemId) {
                         R.id.nav_share -> {
                             clickContextualMenu.click(logs[adapterPosition])
                             true
