@@ -80,7 +80,7 @@ class DispatchItemAdapter(private val context: Context, val clickDetail: IOnClic
             v.root.setOnLongClickListener{
                 longClick.longClick(
                     hashMapOf(
-                        Pair(("dispatchId"),dispatch.dispatches[adapterPosition].id)
+                        Pair("dispatchId",dispatch.dispatches[adapterPosition].id)
                     )
                 )
                 true

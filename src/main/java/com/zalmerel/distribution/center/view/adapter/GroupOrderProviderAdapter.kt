@@ -66,7 +66,7 @@ class GroupOrderProviderAdapter(
                 it.tag = if (it.tag.toString().toInt() == 0)
                     1
                 else
-                    0;
+                    0
                 if (it.tag.toString().toInt() == 1) {
                     imageViewIndicator.setImageResource(R.drawable.ic_baseline_keyboard_arrow_up_24)
                     // Each open builds a fresh adapter from the group at the holder's current

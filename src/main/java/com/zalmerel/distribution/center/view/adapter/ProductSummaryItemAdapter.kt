@@ -26,7 +26,7 @@ class ProductSummaryItemAdapter : RecyclerView.Adapter<ProductSummaryItemAdapter
 
         fun bind(e: DProducts) {
             // Numbers start at 1: position 0 shows "No. 1" and position 4 shows "No. 5".
-            txtNumber.text = Utils.getHtml("<b>No.</b> ${(adapterPosition + 1)}")
+            txtNumber.text = Utils.getHtml("<b>No.</b> ${adapterPosition + 1}")
             // The text is cleared first so that a rebind with providerId -1 shows no earlier
             // provider ID.
             txtProviderID.text = ""

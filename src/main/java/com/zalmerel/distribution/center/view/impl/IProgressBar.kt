@@ -5,8 +5,8 @@ package com.zalmerel.distribution.center.view.impl
  */
 interface IProgressBar {
     fun setProgressTitle(aTitle : String?)
-    fun setProgressTitle(aStringResourceId: Int?);
-    fun setProgressSubTitle(aSubTitle: String?);
-    fun setProgressSubTitle(aStringResourceId: Int?);
-    fun setBackgroundProgressTint(aColor: Int);
+    fun setProgressTitle(aStringResourceId: Int?)
+    fun setProgressSubTitle(aSubTitle: String?)
+    fun setProgressSubTitle(aStringResourceId: Int?)
+    fun setBackgroundProgressTint(aColor: Int)
 }
