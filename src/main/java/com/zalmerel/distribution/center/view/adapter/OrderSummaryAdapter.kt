@@ -182,24 +182,24 @@ class OrderSummaryAdapter(
 
             val ordenes = mutableListOf<DOrderSummary>()
 
-            list.forEach { os ->
+            list.forEach { order ->
 
-                val dOrderSummary = DOrderSummary(os.orderId.toString(), os.province, os.municipality)
+                val dOrderSummary = DOrderSummary(order.orderId.toString(), order.province, order.municipality)
                 val itemsProvider = mutableListOf<DOrderSummaryProduct>()
 
                 // Ordenar la lista por el id del proveedor
-                os.products.sortBy { op -> op.providerId }
+                order.products.sortBy { product -> product.providerId }
 
-                // The sort above reorders os.products itself. Grouping matches on providerName, so
-                // two provider ids with the same name share one group.
-                os.products.forEach { ep ->
-                    val indexProvider = itemsProvider.indexOfByDistributor(ep)
+                // The sort above reorders order.products itself. Grouping matches on providerName,
+                // so two provider ids with the same name share one group.
+                order.products.forEach { product ->
+                    val indexProvider = itemsProvider.indexOfByDistributor(product)
                     if (indexProvider == -1) {
-                        val dOrderSummaryProduct = DOrderSummaryProduct(ep.providerName, ep.providerId.toString())
-                        dOrderSummaryProduct.items.add(DProductItem(ep.name, ep.barCode, ep.quantity.toString()))
+                        val dOrderSummaryProduct = DOrderSummaryProduct(product.providerName, product.providerId.toString())
+                        dOrderSummaryProduct.items.add(DProductItem(product.name, product.barCode, product.quantity.toString()))
                         itemsProvider.add(dOrderSummaryProduct)
                     } else {
-                        itemsProvider[indexProvider].items.add(DProductItem(ep.name, ep.barCode, ep.quantity.toString()))
+                        itemsProvider[indexProvider].items.add(DProductItem(product.name, product.barCode, product.quantity.toString()))
                     }
                 }
 
@@ -234,15 +234,15 @@ class OrderSummaryAdapter(
         fun prepareByProvider(list: MutableList<EOrders>): MutableList<DOrderSummary> {
             val ordenes = mutableListOf<DOrderSummary>()
 
-            list.forEach { os ->
+            list.forEach { order ->
 
-                val dOrderSummary = DOrderSummary(os.orderId.toString(), os.deliveryAddressProvince, os.deliveryAddressMunicipality)
+                val dOrderSummary = DOrderSummary(order.orderId.toString(), order.deliveryAddressProvince, order.deliveryAddressMunicipality)
                 val itemsProvider = mutableListOf<DOrderSummaryProduct>()
 
 
                 val dOrderSummaryProduct = DOrderSummaryProduct()
-                os.products.forEach { ep ->
-                    dOrderSummaryProduct.items.add(DProductItem(ep.name, ep.barCode, ep.quantity.toString()))
+                order.products.forEach { product ->
+                    dOrderSummaryProduct.items.add(DProductItem(product.name, product.barCode, product.quantity.toString()))
                 }
                 itemsProvider.add(dOrderSummaryProduct)
 
