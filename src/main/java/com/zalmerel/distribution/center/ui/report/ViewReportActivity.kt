@@ -53,7 +53,7 @@ class ViewReportActivity : BaseActivity() {
                 override fun callback(param: Any?) {
                     // The adapter hands back the pair built in splitPair: display name first, full
                     // path second.
-                    val path: Pair<String, String> = param as Pair<String, String>
+                    val report: Pair<String, String> = param as Pair<String, String>
 
                     val intent = Intent(Intent.ACTION_VIEW)
                     // Lets the receiving viewer read the content URI without storage permission.
@@ -64,7 +64,7 @@ class ViewReportActivity : BaseActivity() {
                         FileProvider.getUriForFile(
                             this@ViewReportActivity,
                             "com.zalmerel.distribution.center.provider",
-                            File(path.second)
+                            File(report.second)
                         )
                     intent.setDataAndType(uri, "application/pdf")
 
